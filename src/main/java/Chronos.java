@@ -50,7 +50,7 @@ public class Chronos extends Thread
             min--;
         }
         Barre.MiseJourChronos(0,0,false);
-        Barre.ChronoFin = true;
+        if (!Principal.StopChronos) Barre.ChronoFin = true;
         Barre.repaint();
         // The stop flag is left set, so other code can tell that time is up.
         Principal.StopChronos = true;

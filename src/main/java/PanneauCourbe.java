@@ -1006,6 +1006,7 @@ repaint();
 
 public void mouseReleased(MouseEvent evt)
 {
+EntrainBall=false;
 if (Agrandir)
     {
     EntrainAgrandir=false;

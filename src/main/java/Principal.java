@@ -212,6 +212,7 @@ public class Principal extends JFrame implements ActionListener {
 		SousMenu1.add(DEqu);
 		Menu1.addSeparator();
 		Menu1.add(Exo_Def);
+		Menu1.add(Exo_Defc);
 		Menu1.add(Exo_Images);
 		Menu1.add(Exo_Antecedents);
 		Menu1.add(Exo_Equation);
@@ -1200,9 +1201,10 @@ public class Principal extends JFrame implements ActionListener {
 				// increment skips the difficulty slot. Types above 2 count as two failed
 				// questions.
 				case 10: EvalIter++; if(EvalExo[EvalIter]>2){NbreQuestDroite+=2; ErrDroite+=2;}else{NbreQuestDroite++; ErrDroite++;}; EvalIter++;break;
-				// The tangent codes charge failures only when the parameter is above 2.
-				case 11: EvalIter++; if(EvalExo[EvalIter]>2){NbreQuestTangente++; ErrTangente++;};break;
-				case 12: EvalIter++; if(EvalExo[EvalIter]>2){NbreQuestTangente+=2; ErrTangente+=2;};break;
+				// Codes 11 and 12 skip their difficulty slot and charge 1 and 2 failed questions, as
+				// InitialiseTangente counts them.
+				case 11: EvalIter++; NbreQuestTangente++; ErrTangente++;break;
+				case 12: EvalIter++; NbreQuestTangente+=2; ErrTangente+=2;break;
 				};
 				EvalIter++;
 			};
@@ -1364,7 +1366,7 @@ public class Principal extends JFrame implements ActionListener {
  				if(NbInter==0){
  					// An empty solution set during evaluation is counted as wrong and moves on at
  					// once.
- 					if(Evaluation){ErreurQuestion++;RecommenceIneq();}
+ 					if(Evaluation){ErreurQuestion++;RecommenceIneq();return;}
  					MaCourbe.borne1=borne1;
  					MaCourbe.borne2=borne2;
  					MaCourbe.AfficheBarreIneq=true;
@@ -1423,7 +1425,7 @@ public class Principal extends JFrame implements ActionListener {
  			public void actionPerformed(ActionEvent e){
  				// Asking for the correction in evaluation gives up the question: all points are
  				// lost and nothing is added to the note.
- 				if(Evaluation){Passe=true; ErreurQuestion=NbInter;RecommenceIneq();}
+ 				if(Evaluation){Passe=true; ErreurQuestion=Math.max(NbInter,1);RecommenceIneq();}
  			else{
  				MaCourbe.borne1=borne1;
 				MaCourbe.borne2=borne2;
@@ -1569,7 +1571,10 @@ public class Principal extends JFrame implements ActionListener {
                                 Error("C'est bien, mais il en manque.");
                         else
                                 if( NbInterS>NbInter )
+                                {
                                         Error("Vous en faîtes un peu trop !");
+                                        PasErr=false;
+                                }
                 }
                 else
                 {
@@ -2938,7 +2943,6 @@ public class Principal extends JFrame implements ActionListener {
 
     public void Exo_Ant(){
         Affichage.removeAll();
-        Difficulte=4;
         ErreurQuestion=0;
         CorrectionAnt=false;
 
@@ -3016,8 +3020,7 @@ public class Principal extends JFrame implements ActionListener {
                             if (Exo_Ant)   Info=new StringBuffer("Vous avez trouvé ").append(Integer.toString(BonnesRep)).append(" antécédents. Mais il en manque ").toString();
                             else   Info=new StringBuffer("Vous avez trouvé ").append(Integer.toString(BonnesRep)).append(" solutions. Mais il en manque ").toString();
                         }
-                        // The count of missing answers is shown only below difficulty 4. Exo_Ant
-                        // sets difficulty to 4, so this hint is withheld at the start.
+                        // The count of missing answers is shown only below difficulty 4.
                         if ((Difficulte<4)&&(BonnesRep!=0)) Info=new StringBuffer(Info).append(Integer.toString(NbAnt-BonnesRep)).append(". Continuez").toString();
                         if (BonnesRep==0){
                             if (NbAnt==1)   {
@@ -3292,9 +3295,7 @@ public class Principal extends JFrame implements ActionListener {
 
         // Eliminiation des saisies hors domaine de définition
         boolean DansDef=true;
-        // Only boxes 0 to 6 are checked against the domain; box 7 is still filtered later by the
-        // comparison with xAnt.
-        for (int k=0;k<7;k++)
+        for (int k=0;k<8;k++)
             if ((Rep[k]<Point[0][0])|(Rep[k]>Point[NbPoints-1][0])) {
                 if (Rep[k]!=1024) {
                     // DansDef limits the out-of-domain message to the first offending entry; later

@@ -52,14 +52,25 @@ public class Dialogues {
 
 	static void Clic(AbstractButton b) throws Exception {
 		SwingUtilities.invokeAndWait(() -> b.doClick());
-		Thread.sleep(100);
+		Patiente();
+	}
+
+	/** Waits until the watcher has closed every dialog and help window. */
+	static void Patiente() throws Exception {
+		for (int i = 0; i < 100 && Ouverte(); i++) Thread.sleep(50);
 		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	private static boolean Ouverte() {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && (w instanceof JDialog || w instanceof MaFenAide)) return true;
+		return false;
 	}
 
 	private static void Ferme(Window w) {
 		if (w instanceof MaFenAide) {
 			MaFenAide f = (MaFenAide) w;
-			Note("Aide: " + Texte(f.html));
+			Note("Aide: " + Texte(f.html).trim());
 			f.Fin();
 			return;
 		}
