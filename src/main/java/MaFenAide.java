@@ -38,13 +38,15 @@ public class MaFenAide extends JFrame implements ActionListener,HyperlinkListene
 		Cont.setLayout(new BorderLayout());
 		
 		try{ 
-            	// If the resource cannot be read, html stays null and the next line throws.
-            	html = new JEditorPane(this.getClass().getResource(Fichier));
+            	// The pane is made read-only before the page loads in the background, so its view is
+            	// not rebuilt while the page is being read.
+            	html = new JEditorPane();
+            	html.setEditable(false);
+            	html.setPage(this.getClass().getResource(Fichier));
 	          }  catch (IOException e) {
 				e.printStackTrace();}
 				
 		
-		html.setEditable(false);
 		html.addHyperlinkListener(this);
 		
 		JScrollPane scroller = new JScrollPane();

@@ -70,6 +70,7 @@ public class Dialogues {
 	private static void Ferme(Window w) {
 		if (w instanceof MaFenAide) {
 			MaFenAide f = (MaFenAide) w;
+			if (Texte(f.html).trim().isEmpty()) return;  // the page is still loading
 			Note("Aide: " + Texte(f.html).trim());
 			f.Fin();
 			return;
