@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.Window;
 
 import javax.swing.JMenuBar;
 
@@ -10,7 +11,15 @@ import org.junit.Test;
 public class DemarrageTest {
 	@Test
 	public void LeLogoPuisLaFenetreEtSesMenus() throws Exception {
-		Run.main(new String[0]);
+		Thread start = new Thread(() -> Run.main(new String[0]));
+		start.start();
+		boolean logo = false;
+		while (start.isAlive() && !logo) {
+			for (Window w : Window.getWindows()) logo |= w instanceof Run && w.isShowing();
+			Thread.sleep(50);
+		}
+		assertTrue(logo);
+		start.join(30000);
 		Principal p = null;
 		for (Frame f : Frame.getFrames()) if (f instanceof Principal && f.isShowing()) p = (Principal) f;
 		assertTrue(p != null);
