@@ -29,8 +29,8 @@ public class Dialogues {
 			public void run() {
 				while (true) {
 					for (Window w : Window.getWindows())
-						if (w.isShowing() && (w instanceof JDialog || w instanceof MaFenAide)) {
-							try { SwingUtilities.invokeAndWait(() -> { if (w.isShowing()) Ferme(w); }); }
+						if (Ouverte(w)) {
+							try { SwingUtilities.invokeAndWait(() -> { if (Ouverte(w)) Ferme(w); }); }
 							catch (Exception e) { e.printStackTrace(); }
 						}
 					try { sleep(50); } catch (InterruptedException e) { return; }
@@ -62,16 +62,20 @@ public class Dialogues {
 	}
 
 	private static boolean Ouverte() {
-		for (Window w : Window.getWindows())
-			if (w.isShowing() && (w instanceof JDialog || w instanceof MaFenAide)) return true;
+		for (Window w : Window.getWindows()) if (Ouverte(w)) return true;
 		return false;
+	}
+
+	private static boolean Ouverte(Window w) {
+		return w.isShowing() && (w instanceof JDialog || w instanceof MaFenAide);
 	}
 
 	private static void Ferme(Window w) {
 		if (w instanceof MaFenAide) {
 			MaFenAide f = (MaFenAide) w;
-			if (Texte(f.html).trim().isEmpty()) return;  // the page is still loading
-			Note("Aide: " + Texte(f.html).trim());
+			String texte = Texte(f.html).trim();
+			if (texte.isEmpty()) return;  // the page is still loading
+			Note("Aide: " + texte);
 			f.Fin();
 			return;
 		}

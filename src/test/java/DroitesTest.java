@@ -11,10 +11,7 @@ public class DroitesTest extends Essai {
 	/** Drags the line's two balls onto A and B, then validates. */
 	void Trace() throws Exception {
 		PanneauCourbe c = p.MaCourbe;
-		for (int passe = 0; passe < 4; passe++) {
-			Glisse(passe % 2, passe % 2 == 0 ? p.xA : p.xB, passe % 2 == 0 ? p.yA : p.yB);
-			Glisse(1 - passe % 2, passe % 2 == 0 ? p.xB : p.xA, passe % 2 == 0 ? p.yB : p.yA);
-		}
+		Place(new double[][] {{p.xA, p.yA}, {p.xB, p.yB}}, 4);
 		SwingUtilities.invokeAndWait(() -> c.paintImmediately(0, 0, c.getWidth(), c.getHeight()));
 		Clic(p.MesLectGraphCoef.Valider);
 	}

@@ -8,9 +8,7 @@ import org.junit.Test;
 public class EnsembleDefTest extends Essai {
 
 	void RepondJuste() throws Exception {
-		String s = "";
-		for (int i = 0; i < p.NbInter; i++) s += (i > 0 ? " U " : "") + p.Ecrire(p.Inter[i]);
-		Saisit(p.MesDef.Reponse, p.Lim ? String.valueOf(p.ValeurLimite) : s);
+		Saisit(p.MesDef.Reponse, p.Lim ? String.valueOf(p.ValeurLimite) : Solution());
 		Clic(p.MesDef.Valider);
 		assertEquals("Réponse juste: Bien, continuons", Vu());
 	}

@@ -59,6 +59,25 @@ public abstract class Essai {
 		Souris(MouseEvent.MOUSE_RELEASED, px, py);
 	}
 
+	/**
+	 * Moves each ball i onto cible[i], in passes from the left and from the right in turn, since
+	 * a ball cannot be dragged past its neighbours.
+	 */
+	void Place(double[][] cible, int passes) throws Exception {
+		for (int passe = 0; passe < passes; passe++)
+			for (int k = 0; k < cible.length; k++) {
+				int i = passe % 2 == 0 ? k : cible.length - 1 - k;
+				Glisse(i, cible[i][0], cible[i][1]);
+			}
+	}
+
+	/** The exercise's own intervals Inter, written as the student types them. */
+	String Solution() {
+		String s = "";
+		for (int i = 0; i < p.NbInter; i++) s += (i > 0 ? " U " : "") + p.Ecrire(p.Inter[i]);
+		return s;
+	}
+
 	/** Answers an antecedent or equation question from NbAnt and xAnt. */
 	void RepondAntecedents() throws Exception {
 		if (p.NbAnt == 0) { Clic(p.MesAntecedents.PasAnt); return; }

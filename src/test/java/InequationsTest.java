@@ -8,13 +8,6 @@ import org.junit.Test;
 
 public class InequationsTest extends Essai {
 
-	/** The solution written from the exercise's own intervals. */
-	String Solution() {
-		String s = "";
-		for (int i = 0; i < p.NbInter; i++) s += (i > 0 ? " U " : "") + p.Ecrire(p.Inter[i]);
-		return s;
-	}
-
 	void RepondJuste() throws Exception {
 		if (p.NbInter == 0) { Clic(p.MesInequations.Aucune_Reponse); return; }
 		Saisit(p.MesInequations.Reponse, Solution());

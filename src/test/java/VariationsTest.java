@@ -9,7 +9,7 @@ public class VariationsTest extends Essai {
 
 	/**
 	 * Moves the balls onto the table's points, the balls left over each in the middle of one of
-	 * the widest segments, in passes from the left and from the right as the balls must pass.
+	 * the widest segments.
 	 */
 	void TraceLeTableau() throws Exception {
 		int n = p.NbPointsV, extra = p.NbPoints - n;
@@ -25,11 +25,7 @@ public class VariationsTest extends Essai {
 			cible[j++] = p.PointV[i];
 			if (i < n - 1 && milieu[i]) cible[j++] = new double[] {(p.PointV[i][0] + p.PointV[i + 1][0]) / 2, (p.PointV[i][1] + p.PointV[i + 1][1]) / 2};
 		}
-		for (int passe = 0; passe < 6; passe++)
-			for (int k = 0; k < p.NbPoints; k++) {
-				int i = passe % 2 == 0 ? k : p.NbPoints - 1 - k;
-				Glisse(i, cible[i][0], cible[i][1]);
-			}
+		Place(cible, 6);
 	}
 
 	@Test
