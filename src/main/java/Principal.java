@@ -1212,6 +1212,7 @@ public class Principal extends JFrame implements ActionListener {
 			// The reset happens after the loop, so every remaining exercise has already been
 			// charged before the evaluation state returns to the start.
 			Power.ChronoFin=false;
+			Power.repaint();
 			EvalIter=0;
 		}else{
 		switch (EvalExo[EvalIter]){
@@ -4730,7 +4731,7 @@ public void DroiteDE(int module) {
 								O=1024;
 						   	}
 						}
-						if ((int) O != Ordb) ErreurQuestion++;
+						if (O != Ordb) ErreurQuestion++;
 					}
 					Err=false;
 						
@@ -4814,7 +4815,7 @@ public void DroiteDE(int module) {
 							}
 							if (O==1024) Error("Le coefficient directeur est juste,\nMais je n'arrive pas \u00e0 lire votre ordonn\u00e9e \u00e0 l'origine !");
 							else {
-								if ((int) O==Ordb) {
+								if (O==Ordb) {
 									Encouragement();
 									Err=false;
 								}

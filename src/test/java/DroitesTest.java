@@ -50,6 +50,16 @@ public class DroitesTest extends Essai {
 	}
 
 	@Test
+	public void DroiteEquationOrdonneeNonEntiereRefusee() throws Exception {
+		Clic(p.DEqu);
+		Saisit(p.MesLectGraphCoef.Num, p.yB - p.yA);
+		Saisit(p.MesLectGraphCoef.Den, p.xB - p.xA);
+		Saisit(p.MesLectGraphCoef.Ord, p.Ordb + (p.Ordb < 0 ? -0.5 : 0.5));
+		Clic(p.MesLectGraphCoef.Valider);
+		assertEquals("Erreur: Le coefficient directeur est juste,\nMais l'ordonnée à l'origine est fausse !", Vu());
+	}
+
+	@Test
 	public void NombreDerive() throws Exception {
 		DeuxBonnesReponses(p.Exo_Nombre_Derive, false, "Rappels : nombre dérivé et tangente");
 	}
