@@ -80,7 +80,7 @@ int BallX[]=new int[20], BallY[]=new int[20];
 /** Constructeur de la classe PanneauCourbe */
 public PanneauCourbe(int x, int y, int Largeur, int Hauteur)
         {
-        Font En = new Font( "", Font.PLAIN, 8 );
+        En = new Font( "", Font.PLAIN, 8 );
         fm = getFontMetrics(En);                // fm est un objet FontMetrics
         Correct_Ant = false; Agrandir = false; EntrainAgrandir = false;
         PixelX = new int[Largeur+31];   // Ce serviront à stocker les points de la courbe
@@ -311,7 +311,7 @@ pixel = Math.max(Absc(Point[0][0]),Absc(xmin));
 LargeurCourbe2 = Math.min(Absc(Point[indice][0]), Absc(xmax)) - pixel;   // Longueur de la partie gauche
 // Drops the last left-branch pixel if its abscissa lies past the right end of the first interval,
 // so the curve does not spill past the bound.
-if (abscissePixel(LargeurCourbe2) > Inter[0].Y()) LargeurCourbe2--;
+if (abscissePixel(LargeurCourbe2+pixel) > Inter[0].Y()) LargeurCourbe2--;
 if (LargeurCourbe2 > 0)
     {
     Courbe2 = true;
@@ -788,7 +788,7 @@ if (AfficheBarreIneq)
     Graph.setColor(new Color(0,255,0));
     }
     
-if (Limite && LargeurCourbe2!=0)
+if (Limite)
 	{
 	// One less than computed because the left branch overlaps the start of the right one.
 	if (Courbe2) Graph.drawPolyline(PixelX, PixelY, LargeurCourbe2-1);          // On fait -1 car le premier intervalle déborde et empiete sur le second

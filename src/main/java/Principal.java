@@ -310,8 +310,9 @@ public class Principal extends JFrame implements ActionListener {
 	}
 	public void actionPerformed(ActionEvent arg0) {
 		// These three flags are cleared on every menu action, so each exercise starts without the
-		// singleton or gentle modes unless its branch sets them again.
-		SansSingleton = false ;
+		// singleton or gentle modes unless its branch sets them again; a running evaluation keeps
+		// its singleton mode.
+		if (!Evaluation) SansSingleton = false ;
 		Doucement = false ;
 		Doux = 0 ;
 		// While IsThread is set, every menu action except Quitter is ignored, so an exercise
@@ -672,15 +673,14 @@ public class Principal extends JFrame implements ActionListener {
     {
         // The file is named after the student and sits in Path, so each student has one file.
         File f=new File(Path+File.separator+Nom+".txt");
-        try
+        // The second argument opens the file in append mode, so each evaluation adds a new dated
+        // block after earlier ones instead of overwriting them. The file is closed even when a
+        // write fails.
+        try (BufferedWriter fichier=new BufferedWriter(new FileWriter(f,true)))
         {
             // The date and time are written in full French form to stamp each block.
             DateFormat formateurFr = DateFormat.getDateTimeInstance(DateFormat.FULL , DateFormat.FULL, Locale.FRENCH);
             String dateFr = formateurFr.format(new Date());
-            // The second argument opens the file in append mode, so each evaluation adds a new
-            // dated block after earlier ones instead of overwriting them.
-            FileWriter writer=new FileWriter(f,true);
-            BufferedWriter fichier=new BufferedWriter(writer);
             fichier.newLine();
             fichier.write("************************************************************************");
             fichier.newLine();
@@ -706,9 +706,8 @@ public class Principal extends JFrame implements ActionListener {
             }
             fichier.newLine();
             fichier.write("Note :"+note+"/20");
-            fichier.close();
         }
-        catch(IOException e) {e.printStackTrace();}
+        catch(IOException e) {e.printStackTrace(); Error("Les résultats n'ont pas pu être enregistrés dans\n"+f.getAbsolutePath());}
     }
     
     /*****************************/
@@ -2128,23 +2127,23 @@ public class Principal extends JFrame implements ActionListener {
         /**
          * Parses the checked Rep into InterS by consuming characters from the front through Retire
          * and RecupereNb. RecupereNb is expected to leave the value in Extremite. Parsing stops at
-         * the first structural error. NbInterS is reset here, and InterS holds at most 8 entries.
+         * the first structural error. NbInterS is reset here, and InterS holds at most 8 entries,
+         * so parsing stops after the eighth piece.
          */
         public boolean ConvertirString()
         {
                 boolean PasErr=true;
                 NbInterS=0;
                 double Ext;
-                while( (Rep.length()>0) && PasErr )
+                while( (Rep.length()>0) && PasErr && (NbInterS<InterS.length) )
                 {
                         switch( Rep.charAt(0) )
                         {
                                 case 'U':
                                         Retire();
-                                        // A 'U' must be followed by the start of another piece.
-                                        // Rep.charAt(0) here assumes the answer does not end with
-                                        // 'U'.
-                                        if( (Rep.charAt(0)!= '[') && (Rep.charAt(0)!= ']') && (Rep.charAt(0)!= '{') )
+                                        // A 'U' must be followed by the start of another piece;
+                                        // an answer that ends with 'U' is an error.
+                                        if( (Rep.length()==0) || ((Rep.charAt(0)!= '[') && (Rep.charAt(0)!= ']') && (Rep.charAt(0)!= '{')) )
                                                 PasErr=false;
                                         break;
                                 case '{':
@@ -2357,7 +2356,7 @@ public class Principal extends JFrame implements ActionListener {
 		if (!PasErr)
 			{
 			Continue = false;
-			Error("Je ne comprends pas \"" + Rep.substring(0,i+1) + '"' + "." );
+			Error("Je ne comprends pas \"" + Rep.substring(0,Math.min(i+1,Rep.length())) + '"' + "." );
 			} 
 		return Continue;
 		}
@@ -2556,8 +2555,9 @@ public class Principal extends JFrame implements ActionListener {
 		//1-Définition du nombre d'antécédents
 		NbAnt = Math.min((int)(Math.random()*(Difficulte+1)),NbPoints/2);
 		// This overrides the random count on the line above, so NbAnt is always min(Difficulte+1,
-		// NbPoints/2), clamped to 1..8 to fit Indice and xAnt.
-		NbAnt = Math.min(Difficulte+1,NbPoints/2);
+		// (NbPoints-1)/2), clamped to 1..8 to fit Indice and xAnt. Bound points start at index 2
+		// and are at least 2 apart, so the last of them stays below NbPoints.
+		NbAnt = Math.min(Difficulte+1,(NbPoints-1)/2);
 		if(NbAnt == 0)NbAnt = 1;
 		if(NbAnt > 8)NbAnt = 8;
 		//2-Recherche des sup et inf de la solution
@@ -2569,8 +2569,9 @@ public class Principal extends JFrame implements ActionListener {
 		for(int i = 0;i<NbAnt;i++)
 			{
 			// The step to the next point that lies on a bound is at least 2, so the in-between
-			// points can leave the band.
-			ecart  = (int)(Math.random()*((i-position)*quot));
+			// points can leave the band. It is drawn below the end of slot i, (i+1)*quot, so the
+			// last one stays before NbPoints.
+			ecart  = (int)(Math.random()*((i+1)*quot-position));
 			if(ecart < 2) ecart = 2;
 			ancposition = position;
 			position += ecart;
@@ -2631,7 +2632,7 @@ public class Principal extends JFrame implements ActionListener {
 				borne1 = -1024;
 				if (Math.random() <0.3)  borne2 = inf;
 				if(Point[0][1] <= ymin) Point[0][1] = (inf+ymin)/2;
-				if(Point [NbPoints][1] <= ymin) Point[NbPoints][1] = (inf+ymin)/2;
+				if(Point [NbPoints-1][1] <= ymin) Point[NbPoints-1][1] = (inf+ymin)/2;
 				
 				}
 			else 
@@ -2639,7 +2640,7 @@ public class Principal extends JFrame implements ActionListener {
 				borne2 = 1024;
 				if (Math.random() <0.3)  borne1 = sup;
 				if(Point[0][1] >= ymax) Point[0][1] = (sup+ymax)/2;
-				if(Point [NbPoints][1] >= ymax) Point[NbPoints][1] = (sup+ymax)/2;
+				if(Point [NbPoints-1][1] >= ymax) Point[NbPoints-1][1] = (sup+ymax)/2;
 				}
 			}
 		
@@ -3312,6 +3313,7 @@ public class Principal extends JFrame implements ActionListener {
             }
 
         // Eliminiation des erreurs de lecture
+        boolean[] Pris=new boolean[8];
         for (int k=0;k<8;k++){
             boolean Faux=true;
             for (int i=0;i<NbAnt;i++){
@@ -3320,14 +3322,18 @@ public class Principal extends JFrame implements ActionListener {
                 // accepted by distance alone, while 2.5 is accepted only if f(2.5) rounds to Ant,
                 // which happens where the curve is nearly flat.
                 if (Math.abs(Rep[k]-xAnt[i])<=0.201) {
-                    if ((Arrondir3(MaCourbe.Fonction(Rep[k]))==Arrondir3(Ant))|(Math.abs(Rep[k]-xAnt[i])<=0.101)){
+                    // An antecedent already matched by an earlier entry is not counted again; the
+                    // entry is dropped like a duplicate.
+                    if (Pris[i]) Rep[k]=1024;
+                    else if ((Arrondir3(MaCourbe.Fonction(Rep[k]))==Arrondir3(Ant))|(Math.abs(Rep[k]-xAnt[i])<=0.101)){
                         Faux=false;
+                        Pris[i]=true;
                         if (Arrondir(Rep[k])!=Arrondir(xAnt[i])){
                             String Plate="car j'accepte les réponses au dixième près.";
                             // A gap above 0.1 can only have been accepted by the f(x) test, so the
                             // message blames the flat curve rather than the tenth-of-a-unit
                             // tolerance.
-                            if (Math.abs(Rep[k]-xAnt[i])>.1) Plate=new StringBuffer("car la courbe est pratiquement plate en ").append(xAnt[i]).append("\nce qui rend difficile la lecture graphique.").toString();
+                            if (Math.abs(Rep[k]-xAnt[i])>.101) Plate=new StringBuffer("car la courbe est pratiquement plate en ").append(xAnt[i]).append("\nce qui rend difficile la lecture graphique.").toString();
                             MesAntecedents.Reponse[k].setText(new StringBuffer().append(xAnt[i]).toString());
                             String Ph="";
                             if (Evaluation) Ph="\nJe vous rassure, vous n'avez pas perdu de point.";
@@ -3346,7 +3352,7 @@ public class Principal extends JFrame implements ActionListener {
                 }
             }
             // Each remaining entry that matches some antecedent adds one to the count. The earlier
-            // de-duplication keeps one antecedent from being counted twice.
+            // de-duplication and Pris keep one antecedent from being counted twice.
             if (Faux) {
                 if (PasEcriture&&Rep[k]!=1024){
                     PasEcriture=false;
@@ -3376,9 +3382,9 @@ public class Principal extends JFrame implements ActionListener {
 			if (i==0)  position = (int)(Math.random()*quot);
 			else {
 				// Each later antecedent sits at least 2 indices after the previous one, so a point
-				// always lies between them; nothing here keeps position below NbPoints or inside
-				// the 20-entry Point array.
-				int ecart = (int)(Math.random()*((i-position)*quot));
+				// always lies between them; the step is drawn below the end of slot i, (i+1)*quot,
+				// which keeps position below NbPoints while quot is at least 2.
+				int ecart = (int)(Math.random()*((i+1)*quot-position));
 				if (ecart<2) ecart=2;
 				ancposition=position;
 				position+=ecart;
@@ -4247,6 +4253,7 @@ public class Principal extends JFrame implements ActionListener {
                     PasErreur=false;
                     Error((new StringBuffer("Il manque la ")).append(Numero(i)).append(" image.").toString());
                     PoufFocus(i,0); //Donc je suis dans la colonne 0
+                    break;
                     }
 
                 }

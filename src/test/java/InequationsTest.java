@@ -57,9 +57,19 @@ public class InequationsTest extends Essai {
 		Clic(p.Exo_InEquation);
 		while (p.NbInter != 1 || p.Inter[0].Point()) RepondJuste();
 		String enonce = p.MesInequations.Enonce.getText();
+		Saisit(p.MesInequations.Reponse, Solution() + " U");
+		Clic(p.MesInequations.Valider);
+		assertEquals("", Vu());
 		Saisit(p.MesInequations.Reponse, Solution() + " U " + Solution());
 		Clic(p.MesInequations.Valider);
 		assertEquals("Erreur: Vous en faîtes un peu trop !", Vu());
 		assertEquals(enonce, p.MesInequations.Enonce.getText());
+	}
+
+	@Test
+	public void AuNiveauSixLesPointsSurUneBorneRestentSurLaCourbe() throws Exception {
+		Clic(p.Exo_InEquation);
+		while (p.Difficulte < 6) RepondJuste();
+		assertTrue(p.Indice[p.CompteurIndice - 1] < p.NbPoints);
 	}
 }
