@@ -32,8 +32,8 @@ public DialogueResultat(JFrame parent,int tailleX,int tailleY,String Bilan){
                 JPanel panneau = new JPanel();
 
                 JTextArea textArea1 = new JTextArea(
-                                new StringBuffer("Pourcentage de réussite des objectifs :\n------------------------------------------------------\n\n")
-                                                .append(Bilan).toString());
+                                "Pourcentage de réussite des objectifs :\n------------------------------------------------------\n\n"
+                                                +Bilan);
                 JScrollPane scrollPane = new JScrollPane(textArea1);
                 scrollPane.setPreferredSize(new Dimension(tailleX - 50, tailleY - 100));
 

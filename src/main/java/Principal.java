@@ -2982,8 +2982,8 @@ public class Principal extends JFrame implements ActionListener {
                     MaCourbe.BarrePasAnt=true;
                     if (!Evaluation) Correction();
                     String Ph;
-                    if (Exo_Ant) Ph=new StringBuffer("Le nombre ").append(Double.toString(Ant)).append(" n'a pas d'antécédent.").toString();
-                    else Ph=new StringBuffer("L'équation f(x)=").append(Double.toString(Ant)).append(" n'a pas de solution.").toString();
+                    if (Exo_Ant) Ph="Le nombre "+Double.toString(Ant)+" n'a pas d'antécédent.";
+                    else Ph="L'équation f(x)="+Double.toString(Ant)+" n'a pas de solution.";
                     Error(Ph);
                     Dialogue_Ant_Non_Visible();
                     if (Evaluation) ErreurQuestion=1;
@@ -3019,18 +3019,18 @@ public class Principal extends JFrame implements ActionListener {
                             else   Info="Vous avez trouvé une solution. Mais il en manque ";
                         }
                         else{
-                            if (Exo_Ant)   Info=new StringBuffer("Vous avez trouvé ").append(Integer.toString(BonnesRep)).append(" antécédents. Mais il en manque ").toString();
-                            else   Info=new StringBuffer("Vous avez trouvé ").append(Integer.toString(BonnesRep)).append(" solutions. Mais il en manque ").toString();
+                            if (Exo_Ant)   Info="Vous avez trouvé "+Integer.toString(BonnesRep)+" antécédents. Mais il en manque ";
+                            else   Info="Vous avez trouvé "+Integer.toString(BonnesRep)+" solutions. Mais il en manque ";
                         }
                         // The count of missing answers is shown only below difficulty 4.
-                        if ((Difficulte<4)&&(BonnesRep!=0)) Info=new StringBuffer(Info).append(Integer.toString(NbAnt-BonnesRep)).append(". Continuez").toString();
+                        if ((Difficulte<4)&&(BonnesRep!=0)) Info+=Integer.toString(NbAnt-BonnesRep)+". Continuez";
                         if (BonnesRep==0){
                             if (NbAnt==1)   {
                                 if (Exo_Ant)   Info+="Il y a un antécédent.";
                                 else   Info+="Il y a une solution.";
                             }
                             else {// NbAnt>1
-                                Info=new StringBuffer(Info).append("Il y a ").append(Integer.toString(NbAnt)).toString();
+                                Info+="Il y a "+Integer.toString(NbAnt);
                                 if (Exo_Ant)   Info+=" antécédents.";
                                 else Info+=" solutions.";
                             }
@@ -3061,10 +3061,10 @@ public class Principal extends JFrame implements ActionListener {
                     Ant_Fin();
                 }
                 else {
-                    String Ph=new StringBuffer("Non, il y a ").append(Integer.toString(NbAnt)).toString();
-                    if (Exo_Ant) Ph=new StringBuffer(Ph).append(" antécédent").toString();
-                    else Ph=new StringBuffer(Ph).append(" solution").toString();
-                    if (NbAnt>1)    Ph=new StringBuffer(Ph).append("s.").toString();
+                    String Ph="Non, il y a "+Integer.toString(NbAnt);
+                    if (Exo_Ant) Ph+=" antécédent";
+                    else Ph+=" solution";
+                    if (NbAnt>1)    Ph+="s.";
                     Error(Ph);
                     ErreurQuestion++;
                     // In practice mode wrong answers never end the question. In an evaluation it
@@ -3111,21 +3111,21 @@ public class Principal extends JFrame implements ActionListener {
                         String Ph;
                         switch(NbAnt){
                             case 0:
-                                if (Exo_Ant)   Ph=new StringBuffer("Le nombre ").append(Double.toString(Ant)).append(" n'a pas d'antécédent.").toString();
-                                else   Ph=new StringBuffer("L'équation f(x)=").append(Double.toString(Ant)).append(" n'a pas de solution.").toString();
+                                if (Exo_Ant)   Ph="Le nombre "+Double.toString(Ant)+" n'a pas d'antécédent.";
+                                else   Ph="L'équation f(x)="+Double.toString(Ant)+" n'a pas de solution.";
                                 break;
                             case 1:
-                                if (Exo_Ant)   Ph=new StringBuffer("Le nombre ").append(Double.toString(Ant)).append(" n'a qu'un antécédent: ").append(Double.toString(xAnt[0])).toString();
-                                else   Ph=new StringBuffer("L'équation f(x)=").append(Double.toString(Ant)).append(" n'a qu'une solution: ").append(Double.toString(xAnt[0])).toString();
+                                if (Exo_Ant)   Ph="Le nombre "+Double.toString(Ant)+" n'a qu'un antécédent: "+Double.toString(xAnt[0]);
+                                else   Ph="L'équation f(x)="+Double.toString(Ant)+" n'a qu'une solution: "+Double.toString(xAnt[0]);
                                 break;
                             default:
                                 if (Exo_Ant)   Ph="Le nombre ";
                                 else   Ph="L'équation f(x)=";
-                                Ph=new StringBuffer(Ph).append(Double.toString(Ant)).append(" a ").append(Integer.toString(NbAnt)).toString();
-                                if (Exo_Ant) Ph=new StringBuffer(Ph).append(" antécédents: ").toString();
-                                else Ph=new StringBuffer(Ph).append(" solutions: ").toString();
-                                for (int i=0;i<NbAnt-1;i++) Ph=new StringBuffer(Ph).append(Double.toString(xAnt[i])).append("; ").toString();
-                                Ph=new StringBuffer(Ph).append(Double.toString(xAnt[NbAnt-1])).toString();
+                                Ph+=Double.toString(Ant)+" a "+Integer.toString(NbAnt);
+                                if (Exo_Ant) Ph+=" antécédents: ";
+                                else Ph+=" solutions: ";
+                                for (int i=0;i<NbAnt-1;i++) Ph+=Double.toString(xAnt[i])+"; ";
+                                Ph+=Double.toString(xAnt[NbAnt-1]);
                                 break;
                         }
                         MesAntecedents.Texte.setVisible(true);
@@ -3168,8 +3168,8 @@ public class Principal extends JFrame implements ActionListener {
             Exo_Ant_Calculs();
             MaCourbe.ChangeCourbe(xmin,xmax,ymin,ymax,Point,NbPoints);
             Triche();
-            if (Exo_Ant) MesAntecedents.Enonce.setText(new StringBuffer("Le nombre ").append(Ant).toString());
-            else MesAntecedents.Enonce.setText(new StringBuffer("L'équation f(x)=").append(Ant).toString());
+            if (Exo_Ant) MesAntecedents.Enonce.setText("Le nombre "+Ant);
+            else MesAntecedents.Enonce.setText("L'équation f(x)="+Ant);
             MaCourbe.Correct_Ant=false;
             MaCourbe.BarrePasAnt=false;
             ErreurQuestion=0;
@@ -3203,7 +3203,7 @@ public class Principal extends JFrame implements ActionListener {
         MesAntecedents=new DialogueAntecedents(10,HauteurCourbe+20,LargeurCourbe,HauteurCourbe-60,Ant);
         // Affichage graphique des saisies de réponses
         if (!Exo_Ant){
-            MesAntecedents.Enonce.setText(new StringBuffer("L'équation f(x)=").append(Ant).toString());
+            MesAntecedents.Enonce.setText("L'équation f(x)="+Ant);
             MesAntecedents.LesAnt.setText("a des solutions");
             MesAntecedents.PasAnt.setText("n'a pas de solution");
             Exo_Ant_text_A_jour();
@@ -3302,7 +3302,7 @@ public class Principal extends JFrame implements ActionListener {
                 if (Rep[k]!=1024) {
                     // DansDef limits the out-of-domain message to the first offending entry; later
                     // ones are cleared silently.
-                    if (DansDef)  Information(new StringBuffer("La fonction f n'est pas définie en x=").append(Rep[k]).append("\n\nLe domaine de définition de la fonction f est [").append(Point[0][0]).append(" ; ").append(Point[NbPoints-1][0]).append("]").toString());
+                    if (DansDef)  Information("La fonction f n'est pas définie en x="+Rep[k]+"\n\nLe domaine de définition de la fonction f est ["+Point[0][0]+" ; "+Point[NbPoints-1][0]+"]");
                     Rep[k]=1024;
                     DansDef=false;
                     MesAntecedents.Reponse[k].setText("");
@@ -3333,11 +3333,11 @@ public class Principal extends JFrame implements ActionListener {
                             // A gap above 0.1 can only have been accepted by the f(x) test, so the
                             // message blames the flat curve rather than the tenth-of-a-unit
                             // tolerance.
-                            if (Math.abs(Rep[k]-xAnt[i])>.101) Plate=new StringBuffer("car la courbe est pratiquement plate en ").append(xAnt[i]).append("\nce qui rend difficile la lecture graphique.").toString();
-                            MesAntecedents.Reponse[k].setText(new StringBuffer().append(xAnt[i]).toString());
+                            if (Math.abs(Rep[k]-xAnt[i])>.101) Plate="car la courbe est pratiquement plate en "+xAnt[i]+"\nce qui rend difficile la lecture graphique.";
+                            MesAntecedents.Reponse[k].setText(""+xAnt[i]);
                             String Ph="";
                             if (Evaluation) Ph="\nJe vous rassure, vous n'avez pas perdu de point.";
-                            Information(new StringBuffer("Je considère que vous ne vous êtes pas trompé,\n").append(Plate).append(Ph).append("\n\nCe n'était pas ").append(Rep[k]).append(" , mais ").append(xAnt[i]).append(" la bonne réponse.\nJe corrige votre réponse.").toString());
+                            Information("Je considère que vous ne vous êtes pas trompé,\n"+Plate+Ph+"\n\nCe n'était pas "+Rep[k]+" , mais "+xAnt[i]+" la bonne réponse.\nJe corrige votre réponse.");
                             // The entry is replaced by the exact antecedent so the displayed and
                             // stored answers agree.
                             Rep[k]=xAnt[i];
@@ -3346,7 +3346,7 @@ public class Principal extends JFrame implements ActionListener {
                     else{
                       if (PasEcriture&&Rep[k]!=1024){
                          PasEcriture=false;
-                         Information(new StringBuffer("Soyez plus précis: f(").append(Rep[k]).append(") = ").append(Arrondir3(MaCourbe.Fonction(Rep[k]))).append("≠ ").append(Ant).toString());
+                         Information("Soyez plus précis: f("+Rep[k]+") = "+Arrondir3(MaCourbe.Fonction(Rep[k]))+"≠ "+Ant);
                       }
                     }
                 }
@@ -3356,7 +3356,7 @@ public class Principal extends JFrame implements ActionListener {
             if (Faux) {
                 if (PasEcriture&&Rep[k]!=1024){
                     PasEcriture=false;
-                    Information(new StringBuffer("f(").append(Rep[k]).append(") = ").append(Arrondir3(MaCourbe.Fonction(Rep[k]))).append("≠ ").append(Ant).toString());
+                    Information("f("+Rep[k]+") = "+Arrondir3(MaCourbe.Fonction(Rep[k]))+"≠ "+Ant);
                 }
                 MesAntecedents.Reponse[k].setText("");
             }
@@ -3511,7 +3511,7 @@ public class Principal extends JFrame implements ActionListener {
 
 		MesDef.Correction.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (Lim) Information(new StringBuffer("La limite demandée est ").append(ValeurLimite).toString());
+				if (Lim) Information("La limite demandée est "+ValeurLimite);
 				else  Information("Le domaine de définition est :" + Sol + "\n\nContinuons.","Trop d'erreurs");
 				Initialise_Def();
 				Affichage.repaint();
@@ -3648,7 +3648,7 @@ public class Principal extends JFrame implements ActionListener {
 			// one-sided ones below.
 			if (i==abscisse) i++;
             if (i==abscisse+1) i++;
-			P = new StringBuffer("La limite de f(x) lorsque x tend vers ").append(Point[i][0]).append(" est").toString();
+			P = "La limite de f(x) lorsque x tend vers "+Point[i][0]+" est";
 			// The ordinate is rounded so that the expected limit can be typed exactly and compared
 			// with ==.
 			Point[i][1] = Arrondir(Point[i][1]);
@@ -3657,12 +3657,12 @@ public class Principal extends JFrame implements ActionListener {
 		if (Math.random() < 0.5) {
 			Point[abscisse][1] = Arrondir(Point[abscisse][1]);
 			ValeurLimite = Point[abscisse][1];
-			P = new StringBuffer("La limite à gauche de f(x) lorsque x tend vers ").append(Inter[0].Y()).append(" est").toString();
+			P = "La limite à gauche de f(x) lorsque x tend vers "+Inter[0].Y()+" est";
 		}
 		else {
 			Point[abscisse+1][1] = Arrondir(Point[abscisse+1][1]);
 			ValeurLimite = Point[abscisse+1][1];
-			P = new StringBuffer("La limite à droite de f(x) lorsque x tend vers ").append(Inter[1].X()).append(" est").toString();
+			P = "La limite à droite de f(x) lorsque x tend vers "+Inter[1].X()+" est";
 		}
 		}
         MaCourbe.indiceAbscisse=abscisse;
@@ -3681,8 +3681,7 @@ public class Principal extends JFrame implements ActionListener {
 	public void ErrV(int i, int j, int k) {
 		String Ph = "l'abscisse";
 		if (k==1) Ph="l'ordonnée";
-		Error(new StringBuffer("Regardez, le curseur indique un point,\n").append("dont ").append(Ph).append(" devrait être ").append(
-	                                      PointV[i][k]).toString());
+		Error("Regardez, le curseur indique un point,\n"+"dont "+Ph+" devrait être "+PointV[i][k]);
 		MaCourbe.Curseur=MaCourbe.Point[j][0];
 		Affichage.repaint();
 		return;
@@ -3741,8 +3740,7 @@ public class Principal extends JFrame implements ActionListener {
 				          PasErreur=false;
 				          MaCourbe.Curseur = MaCourbe.Point[j][0];
 				          Affichage.repaint();
-				          Error( new StringBuffer("Regardez, le curseur indique un point,\n").append("dont l'ordonnée est trop grande.\n").append(
-				            "Elle devrait être inférieure à ").append(Ma).toString());
+				          Error( "Regardez, le curseur indique un point,\n"+"dont l'ordonnée est trop grande.\n"+"Elle devrait être inférieure à "+Ma);
 				          break;
 			           }
 			          	else
@@ -3751,8 +3749,7 @@ public class Principal extends JFrame implements ActionListener {
 				          MaCourbe.Curseur = MaCourbe.Point[j][0];
 				          Affichage.repaint();
 				          Error(
-				          new StringBuffer("Regardez, le curseur indique un point,\n").append("dont l'ordonnée est trop petite.\n").append(
-				           "Elle devrait être supérieure à ").append(Mi).toString());
+				          "Regardez, le curseur indique un point,\n"+"dont l'ordonnée est trop petite.\n"+"Elle devrait être supérieure à "+Mi);
 				          break;
 			           }   			   
 			      }
@@ -3767,8 +3764,7 @@ public class Principal extends JFrame implements ActionListener {
 					   if ((PointV[i][1]>PointV[i-1][1] && Point[j+1][1]<Point[j][1])) {
 					                PasErreur=false; MaCourbe.Curseur = MaCourbe.Point[j][0];
 				                    Affichage.repaint();
-					                Error( new StringBuffer("Votre courbe est décroissante sur [ ").append(Arrondir(Point[j][0])).append(" ; ").append(
-			                            Arrondir(Point[j+1][0])).append(" ],\n").append("alors qu'elle devrait être croissante.").toString());	
+					                Error( "Votre courbe est décroissante sur [ "+Arrondir(Point[j][0])+" ; "+Arrondir(Point[j+1][0])+" ],\n"+"alors qu'elle devrait être croissante.");	
 					   }
 					   if ((PointV[i][1]<PointV[i-1][1] && Point[j+1][1]>Point[j][1])) {
 					           PasErreur=false;  MaCourbe.Curseur = MaCourbe.Point[j][0];
@@ -3788,7 +3784,7 @@ public class Principal extends JFrame implements ActionListener {
 			    		 PasErreur=false;
 			    		 MaCourbe.Curseur = PointV[i][0];
 	                     Affichage.repaint();
-    		             Error(new StringBuffer("Regardez, le curseur indique un point,\n").append("dont l'ordonnée devrait être ").append(PointV[i][1]).toString());
+    		             Error("Regardez, le curseur indique un point,\n"+"dont l'ordonnée devrait être "+PointV[i][1]);
 	                     break;
 			    	 }
 			       }
@@ -4080,10 +4076,9 @@ public class Principal extends JFrame implements ActionListener {
                     // outside the domain here.
                     if (Arrondir(MesVar2.Transmet(i,2))!=1024){
                     PasErreur=false;
-                    Error((new StringBuffer("Le domaine de définition de la fonction est l'intervalle [")).append(Point[0][0]).append(";").append(Point[NbPoints-1][0]).append("].\n")
-                            .append("Votre ").append(Numero(i))
-                            .append(" abscisse est ").append(Arrondir(MesVar2.Transmet(i,2))).append("\n\nLa fonction n'est pas définie en ").append(Arrondir(MesVar2.Transmet(i,2))).append(" ."
-                      ).toString());
+                    Error("Le domaine de définition de la fonction est l'intervalle ["+Point[0][0]+";"+Point[NbPoints-1][0]+"].\n"
+                            +"Votre "+Numero(i)
+                            +" abscisse est "+Arrondir(MesVar2.Transmet(i,2))+"\n\nLa fonction n'est pas définie en "+Arrondir(MesVar2.Transmet(i,2))+" .");
                     PoufFocus(i,2);
                     break;
             }
@@ -4099,10 +4094,9 @@ public class Principal extends JFrame implements ActionListener {
                     MaCourbe.Curseur=MesVar2.Transmet(0,2);
                     Affichage.repaint();
 
-                   Error((new StringBuffer("Le domaine de définition de la fonction est l'intervalle [")).append(Point[0][0]).append(" ; ").append(Point[NbPoints-1][0])
-                            .append("].\nVotre tableau commence en x=").append(Arrondir(MesVar2.Transmet(0,2)))
-                            .append("\nC'est trop grand !\n\nRegardez le graphique, puis corrigez.")
-                            .toString());
+                   Error("Le domaine de définition de la fonction est l'intervalle ["+Point[0][0]+" ; "+Point[NbPoints-1][0]
+                            +"].\nVotre tableau commence en x="+Arrondir(MesVar2.Transmet(0,2))
+                            +"\nC'est trop grand !\n\nRegardez le graphique, puis corrigez.");
 
                 }
 
@@ -4120,17 +4114,16 @@ public class Principal extends JFrame implements ActionListener {
                         MaCourbe.Curseur=Point[0][0];
                         Affichage.repaint();
                         if (y!=1024){
-                                Error((new StringBuffer("D'après votre tableau, f(")).append(Point[0][0]).append(")=").append(y)
-                                .append("\n\nC'est faux, Regardez le graphique,\npuis corrigez votre première image")
-                                .toString());
+                                Error("D'après votre tableau, f("+Point[0][0]+")="+y
+                                +"\n\nC'est faux, Regardez le graphique,\npuis corrigez votre première image");
 
                                 if (MesVar2.Transmet(0,1)==1024) PoufFocus(0,0);
                                 else PoufFocus(0,1);
                         }
                         else{
-                             Error((new StringBuffer("Le tableau commence bien en x=")).append(Arrondir(MesVar2.Transmet(0,2)))
-                                .append("\nMais vous n'avez pas saisi son image")
-                                .append("\n\nRegardez le graphique\npuis corrigez.").toString());
+                             Error("Le tableau commence bien en x="+Arrondir(MesVar2.Transmet(0,2))
+                                +"\nMais vous n'avez pas saisi son image"
+                                +"\n\nRegardez le graphique\npuis corrigez.");
                         }
 
                     }
@@ -4195,22 +4188,21 @@ public class Principal extends JFrame implements ActionListener {
                 else Ph="minimum";
             MaCourbe.Curseur=x2;
                 Affichage.repaint();
-                 Error((new StringBuffer("La fonction n'admet pas de ")).append(Ph).append(" local en ").append(x2).append("\nRegardez le graphique.").toString());
+                 Error("La fonction n'admet pas de "+Ph+" local en "+x2+"\nRegardez le graphique.");
                 PoufFocus(i+1,2); //Il est situé en x2.
                  break;
             }
         else { //Sinon on remet l'abscisse exacte
            // A near-enough abscissa accepted by EgaliteLarge is replaced by the exact one, so
            // later checks and the display use the curve's value.
-           MesVar2.Reponse[i+1][2].setText((new StringBuffer()).append(Point[i+1][0]).toString());
+           MesVar2.Reponse[i+1][2].setText(""+Point[i+1][0]);
 
        if (!Egal(y2,Point[i+1][1])) {
         PasErreur=false;
         MaCourbe.Curseur=x2;
                 Affichage.repaint();
-        Error((new StringBuffer("D'après votre tableau, f(")).append(Point[i+1][0]).append(")=").append(y2)
-                .append("\n\nC'est faux, Regardez le graphique,\npuis corrigez votre ").append(Numero(i+1)).append(" image")
-                .toString());
+        Error("D'après votre tableau, f("+Point[i+1][0]+")="+y2
+                +"\n\nC'est faux, Regardez le graphique,\npuis corrigez votre "+Numero(i+1)+" image");
 
         if (Max2) {PoufFocus(i+1,0);}
         else{PoufFocus(i+1,1);}
@@ -4223,8 +4215,8 @@ public class Principal extends JFrame implements ActionListener {
                 // Max2 true means the student put the next value in the column for a peak, which
                 // requires the curve to rise from point i to point i+1; a fall with Max2 true, or
                 // a rise with Max2 false, is a wrong direction.
-                if  ( Point[i][1]<Point[i+1][1] && !Max2 ){PasErreur=false; Error((new StringBuffer("La fonction est strictement croissante\nsur l'intervalle [")).append(Point[i][0]).append(" ; ").append(Point[i+1][0]).append("]").toString()); break;}
-                else if (Point[i][1]>Point[i+1][1] && Max2 ){ PasErreur=false; Error((new StringBuffer("La fonction est strictement décroissante\nsur l'intervalle [")).append(Point[i][0]).append(" ; ").append(Point[i+1][0]).append("]").toString()); break;}
+                if  ( Point[i][1]<Point[i+1][1] && !Max2 ){PasErreur=false; Error("La fonction est strictement croissante\nsur l'intervalle ["+Point[i][0]+" ; "+Point[i+1][0]+"]"); break;}
+                else if (Point[i][1]>Point[i+1][1] && Max2 ){ PasErreur=false; Error("La fonction est strictement décroissante\nsur l'intervalle ["+Point[i][0]+" ; "+Point[i+1][0]+"]"); break;}
             }
 
           }
@@ -4238,7 +4230,7 @@ public class Principal extends JFrame implements ActionListener {
 
                     if (MesVar2.Transmet(i,2)==1024){
                         PasErreur=false;
-                        Error((new StringBuffer("Il manque la ")).append(Numero(i)).append(" abscisse.").toString());
+                        Error("Il manque la "+Numero(i)+" abscisse.");
                         PoufFocus(i,2);
                         break;
                     }
@@ -4251,7 +4243,7 @@ public class Principal extends JFrame implements ActionListener {
                    //Si j'ai 1024 alors je l'ai pas entré
                 if (MesVar2.Transmet(i,1)==1024 && MesVar2.Transmet(i,0)==1024){
                     PasErreur=false;
-                    Error((new StringBuffer("Il manque la ")).append(Numero(i)).append(" image.").toString());
+                    Error("Il manque la "+Numero(i)+" image.");
                     PoufFocus(i,0); //Donc je suis dans la colonne 0
                     break;
                     }
@@ -4267,7 +4259,7 @@ public class Principal extends JFrame implements ActionListener {
                 //Mes abscisses
                    if (!EgaliteLarge(MesVar2.Transmet(i,2),Point[i][0])){
                     PasErreur=false;
-                    Error((new StringBuffer("La ")).append(Numero(i)).append(" abscisse est fausse.").toString());
+                    Error("La "+Numero(i)+" abscisse est fausse.");
                     PoufFocus(i,2);
                     break;
                 }
@@ -4275,7 +4267,7 @@ public class Principal extends JFrame implements ActionListener {
                 //Mes ordonnées
                   else if (!Egal(MesVar2.TransmetForce(i),Point[i][1])){
                     PasErreur=false;
-                    Error((new StringBuffer("La ")).append(Numero(i)).append(" image est fausse.").toString());
+                    Error("La "+Numero(i)+" image est fausse.");
                     PoufFocus(i,1);
                     if (MesVar2.Transmet(i,0)==1024){
                             PoufFocus(i,1);
@@ -4287,12 +4279,12 @@ public class Principal extends JFrame implements ActionListener {
                 //Si j'ai une case vide et que la suivante est censée être plus grande...
                   else if (Point[i][1]<Point[i+1][1] && MesVar2.Transmet(i,1)==1024){
                     PasErreur=false;
-                        Error((new StringBuffer("La fonction est strictement croissante\nsur l'intervalle [")).append(Point[i][0]).append(" ; ").append(Point[i+1][0]).append("]").toString());
+                        Error("La fonction est strictement croissante\nsur l'intervalle ["+Point[i][0]+" ; "+Point[i+1][0]+"]");
                     break;
                     }
                  else if (Point[i][1]>Point[i+1][1] && MesVar2.Transmet(i,0)==1024){
                     PasErreur=false;
-                        Error((new StringBuffer("La fonction est strictement décroissante\nsur l'intervalle [")).append(Point[i][0]).append(" ; ").append(Point[i+1][0]).append("]").toString());
+                        Error("La fonction est strictement décroissante\nsur l'intervalle ["+Point[i][0]+" ; "+Point[i+1][0]+"]");
                     break;
                     }
 
@@ -4301,7 +4293,7 @@ public class Principal extends JFrame implements ActionListener {
 
                          if (!Egal(MesVar2.TransmetForce(i+1),Point[i+1][1])) {
                         PasErreur=false;
-                       Error((new StringBuffer("La ")).append(Numero(i+1)).append(" image est fausse.").toString());
+                       Error("La "+Numero(i+1)+" image est fausse.");
 
         if (MesVar2.Transmet(i+1,0)==1024) PoufFocus(i+1,1);
         else PoufFocus(i+1,0);
@@ -4310,7 +4302,7 @@ public class Principal extends JFrame implements ActionListener {
        }
                     else if (!Egal(MesVar2.Transmet(i+1,2),Point[i+1][0])){
                     PasErreur=false;
-                        Error((new StringBuffer("La ")).append(Numero(i+1)).append(" abscisse est fausse.").toString());
+                        Error("La "+Numero(i+1)+" abscisse est fausse.");
                         PoufFocus(i+1,2);
                         break;
                     }
@@ -4384,13 +4376,13 @@ public class Principal extends JFrame implements ActionListener {
                                         if (Point[i][1]<Point[i+1][1]){  //Je suis en croissant..
 
                                                 MesVar2.Reponse[i][0].setText("");
-                                                MesVar2.Reponse[i][1].setText((new StringBuffer()).append(Point[i][1]).toString());
+                                                MesVar2.Reponse[i][1].setText(""+Point[i][1]);
                                         }
                                         else {
                                                 MesVar2.Reponse[i][1].setText("");
-                                                MesVar2.Reponse[i][0].setText((new StringBuffer()).append(Point[i][1]).toString());
+                                                MesVar2.Reponse[i][0].setText(""+Point[i][1]);
                                         }
-                                        MesVar2.Reponse[i][2].setText((new StringBuffer()).append(Point[i][0]).toString());
+                                        MesVar2.Reponse[i][2].setText(""+Point[i][0]);
                                 }
 
 
@@ -4401,13 +4393,13 @@ public class Principal extends JFrame implements ActionListener {
                                 if (Point[NbPoints-2][1]>Point[NbPoints-1][1]){  //Je suis en décroissant..
 
                                                 MesVar2.Reponse[NbPoints-1][0].setText("");
-                                                MesVar2.Reponse[NbPoints-1][1].setText((new StringBuffer()).append(Point[NbPoints-1][1]).toString());
+                                                MesVar2.Reponse[NbPoints-1][1].setText(""+Point[NbPoints-1][1]);
                                         }
                                         else {
                                                 MesVar2.Reponse[NbPoints-1][1].setText("");
-                                                MesVar2.Reponse[NbPoints-1][0].setText((new StringBuffer()).append(Point[NbPoints-1][1]).toString());
+                                                MesVar2.Reponse[NbPoints-1][0].setText(""+Point[NbPoints-1][1]);
                                         }
-                                        MesVar2.Reponse[NbPoints-1][2].setText((new StringBuffer()).append(Point[NbPoints-1][0]).toString());
+                                        MesVar2.Reponse[NbPoints-1][2].setText(""+Point[NbPoints-1][0]);
 
 				 MesVar2.CalculehImage();
 				Affichage.repaint();
@@ -4586,15 +4578,15 @@ public void DroiteDE(int module) {
 						// Num/Den are filled in so the denominator is positive. For A(1,2) and
 						// B(4,8) this gives 6/3 for both A→B and B→A.
 						if (xB>xA) {   //Remplit les zones de la feuille de calcul
-							MesLectGraphCoef.Num.setText(new StringBuffer().append(yB-yA).toString());
-							MesLectGraphCoef.Den.setText(new StringBuffer().append(xB-xA).toString());
+							MesLectGraphCoef.Num.setText(""+(yB-yA));
+							MesLectGraphCoef.Den.setText(""+(xB-xA));
 						}
 						else {
-							MesLectGraphCoef.Num.setText(new StringBuffer().append(yA-yB).toString());
-							MesLectGraphCoef.Den.setText(new StringBuffer().append(xA-xB).toString());
+							MesLectGraphCoef.Num.setText(""+(yA-yB));
+							MesLectGraphCoef.Den.setText(""+(xA-xB));
 						}
 
-						MesLectGraphCoef.Ord.setText(new StringBuffer().append(Ordb).toString());
+						MesLectGraphCoef.Ord.setText(""+Ordb);
 						if (!Tangente) MesLectGraphCoef.Continuer.setVisible(true);
 					}
 				}
@@ -4667,7 +4659,7 @@ public void DroiteDE(int module) {
 						if ((yB-yA<0) && (Num>0)) Error("Le coefficient directeur est n\u00e9gatif\ndonc la droite devrait descendre.");
 						else {
 							//Bonne réponse ?
-							if ( (yB - yA)*Den != (xB - xA)*Num) Error(new StringBuffer("Le coefficient directeur de votre droite est : ").append(Num).append("/").append(Den).append(" !").toString());
+							if ( (yB - yA)*Den != (xB - xA)*Num) Error("Le coefficient directeur de votre droite est : "+Num+"/"+Den+" !");
 							else {    //Bon coef mais l'ordonnée est-elle bonne ?
 							
 								if (!OrdAOrigine) {  //Droite vierge, on donne la réponse  (l'équation)
@@ -4682,7 +4674,7 @@ public void DroiteDE(int module) {
 										Encouragement();
 										Err=false;
 									}
-									else Error(new StringBuffer("Votre droite a le bon coefficient directeur,\nmais son ordonn\u00e9e \u00e0 l'origine est : ").append(Arrondir3(O)).toString());
+									else Error("Votre droite a le bon coefficient directeur,\nmais son ordonn\u00e9e \u00e0 l'origine est : "+Arrondir3(O));
 								}
 							}
 						}
@@ -4759,25 +4751,25 @@ public void DroiteDE(int module) {
 								// tangent is at the wrong point.
 								if (MaCourbe.Arrondir(MaCourbe.Curseur) != MaCourbe.Arrondir(MaCourbe.Tx)) {
 									if (!OrdAOrigine) {
-										Error(new StringBuffer("Le nombre d\u00e9riv\u00e9e est faux.\nC'est normal, vous n'avez pas plac\u00e9 la tangente au point d'abscisse ").append(xB).toString());
+										Error("Le nombre d\u00e9riv\u00e9e est faux.\nC'est normal, vous n'avez pas plac\u00e9 la tangente au point d'abscisse "+xB);
 									}
 									else {
-										Error(new StringBuffer("Le coefficient directeur est faux.\nC'est normal, vous n'avez pas plac\u00e9 la tangente au point d'abscisse ").append(xB).toString());
+										Error("Le coefficient directeur est faux.\nC'est normal, vous n'avez pas plac\u00e9 la tangente au point d'abscisse "+xB);
 									}
 								}
 								else {
 									if (!OrdAOrigine) {
 										String Ph="Le nombre d\u00e9riv\u00e9e est faux !";
-										if (yB==yA) Ph=new StringBuffer(Ph).append("\n\nR\u00e9fl\u00e9chissez !\nLa tangente est horizontale donc le nombre d\u00e9riv\u00e9 est ...").toString();
+										if (yB==yA) Ph+="\n\nR\u00e9fl\u00e9chissez !\nLa tangente est horizontale donc le nombre d\u00e9riv\u00e9 est ...";
 										else
-											if (Num==0) Ph=new StringBuffer(Ph).append("\n\nVotre nombre d\u00e9riv\u00e9 est nul,\nalors que la tangente n'est pas horizontale !").toString();
+											if (Num==0) Ph+="\n\nVotre nombre d\u00e9riv\u00e9 est nul,\nalors que la tangente n'est pas horizontale !";
 										Error(Ph);
 									}
 									else {
 										String Ph="Le coefficient directeur est faux !";
-										if (yB==yA) Ph=new StringBuffer(Ph).append("\n\nR\u00e9fl\u00e9chissez !\nLa tangente est horizontale donc le coefficient directeur est ...").toString();
+										if (yB==yA) Ph+="\n\nR\u00e9fl\u00e9chissez !\nLa tangente est horizontale donc le coefficient directeur est ...";
 										else
-											if (Num==0) Ph=new StringBuffer(Ph).append("\n\nVous avez saisi un coefficient directeur nul,\nalors que la tangente n'est pas horizontale !").toString();
+											if (Num==0) Ph+="\n\nVous avez saisi un coefficient directeur nul,\nalors que la tangente n'est pas horizontale !";
 										Error(Ph);
 										
 									}
@@ -4789,14 +4781,14 @@ public void DroiteDE(int module) {
 								// true one. A horizontal line (yB==yA) gives zero here and falls
 								// to the next branch.
 								if (((yB-yA)*(xB-xA)*Num*Den<0)) {
-									Ph=new StringBuffer(Ph).append("\n\nLe coefficient directeur est ").toString();
-									if ((yB-yA)*(xB-xA)>0) Ph=new StringBuffer(Ph).append("positif.").toString();
-									else Ph=new StringBuffer(Ph).append("n\u00e9gatif.").toString();
+									Ph+="\n\nLe coefficient directeur est ";
+									if ((yB-yA)*(xB-xA)>0) Ph+="positif.";
+									else Ph+="n\u00e9gatif.";
 								}
 								else {
-									if (yB==yA) Ph=new StringBuffer(Ph).append("\n\nR\u00e9fl\u00e9chissez !\nLa droite est horizontale donc le coefficient directeur est ...").toString();
+									if (yB==yA) Ph+="\n\nR\u00e9fl\u00e9chissez !\nLa droite est horizontale donc le coefficient directeur est ...";
 									else
-										if (Num==0) Ph=new StringBuffer(Ph).append("\n\nVous avez saisi un coefficient directeur nul,\nalors que la droite n'est pas horizontale !").toString();
+										if (Num==0) Ph+="\n\nVous avez saisi un coefficient directeur nul,\nalors que la droite n'est pas horizontale !";
 								}
 								Error(Ph);
 							}
