@@ -101,13 +101,13 @@ JButton Valider ;
         Reponse.setFont(En);
      BouttonCorrection=new JButton("Correction");
 
-     Enonce.setBounds((int)20,(int)10,Largeur-40,(int)30);
-     Reponse.setBounds((int)20,(int)50,Largeur*3/4,(int)30);
+     Enonce.setBounds(20,10,Largeur-40,30);
+     Reponse.setBounds(20,50,Largeur*3/4,30);
      // Fills the space right of the answer field: for Largeur=400 it starts at x=330 and is 50 px
      // wide.
-     Aucune_Reponse.setBounds((int)(Largeur*3/4+30),(int)50,(int)(Largeur/4-50),(int)30);
-     Valider.setBounds((int)20,(int)90,Largeur-40,(int)30);
-     BouttonCorrection.setBounds((int)20,(int)130,Largeur-40,(int)30);
+     Aucune_Reponse.setBounds(Largeur*3/4+30,50,Largeur/4-50,30);
+     Valider.setBounds(20,90,Largeur-40,30);
+     BouttonCorrection.setBounds(20,130,Largeur-40,30);
 
      Valider.setVisible(true); Enonce.setVisible(true); Reponse.setVisible(true); 
      Aucune_Reponse.setVisible(true); BouttonCorrection.setVisible(false);
@@ -122,7 +122,7 @@ JButton Valider ;
         // button sits after T1 or from mid-width, whichever is further right.
         int l;
         if(Aide.isVisible())
-        {l=(Largeur-40)/2;Aide.setBounds(20,130,l-5,30);BouttonCorrection.setBounds((int)(20+l+5),(int)130,(int)(l-5),(int)30);}
+        {l=(Largeur-40)/2;Aide.setBounds(20,130,l-5,30);BouttonCorrection.setBounds(20+l+5,130,l-5,30);}
         else
         {l=Math.max(20+LgT1,Largeur/2);BouttonCorrection.setBounds(20+l,130,Largeur-l-40,30);}
         // Only the correction button is shown here; Aide keeps its own visibility.
@@ -130,7 +130,7 @@ JButton Valider ;
     }//______________________________________________________________
 
     public void TailleBoutonAide()//_________________________________MODIFIE LA TAILLE DU BOUTTON AIDE
-    {Aide.setBounds((int)20,(int)130,Largeur-40,(int)30);    }//_____________________________
+    {Aide.setBounds(20,130,Largeur-40,30);    }//_____________________________
 
    public void paintComponent(Graphics Graph) {//___________________ DESSIN
 
@@ -144,8 +144,8 @@ JButton Valider ;
     try{mt.waitForAll();}catch(InterruptedException e){}
 
       // Bullets line up with T2 (y=160) and T3 (y=190), a few pixels below each label top.
-      if(Im1){Graph.drawImage(ima,(int)40,(int)167,null);}
-      if(Im2){Graph.drawImage(ima,(int)40,(int)197,null);}
+      if(Im1){Graph.drawImage(ima,40,167,null);}
+      if(Im2){Graph.drawImage(ima,40,197,null);}
 
 
    }//______________________________________________ FIN DESSIN

@@ -88,8 +88,8 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             // black boxes with white text and no white background painted.
             Couleur = false;
             // Fraction creates Num and Den, so it must run before they are shown and added below.
-            this.Fraction(lg + lgCh + 5, (int) (10 + Hauteur / 3));
-            Valider.setBounds((int) 20, (int) ht, Largeur - 40, (int) 30);
+            this.Fraction(lg + lgCh + 5, 10 + Hauteur / 3);
+            Valider.setBounds(20, ht, Largeur - 40, 30);
             break;
         case 2:
             Enon = "Le coefficient directeur de cette droite est :";
@@ -98,8 +98,8 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             lg = (Largeur - (lgCh + 46)) / 2;
             Enonce.setBounds(lg, Hauteur / 3, lgCh, 20);
             Couleur = true;
-            this.Fraction(lg + lgCh + 5, (int) (10 + Hauteur / 3));
-            Valider.setBounds((int) 20, (int) ht, Largeur - 40, (int) 30);
+            this.Fraction(lg + lgCh + 5, 10 + Hauteur / 3);
+            Valider.setBounds(20, ht, Largeur - 40, 30);
             break;
         case 4:
             Enon = "Compléter l'équation réduite de cette droite :";
@@ -129,7 +129,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             Couleur = true;
             // The fraction bar sits 18 px below the row top so Num and Den straddle it with the "y
             // =" label centred between.
-            this.Fraction(lg, (int) (18 + Hauteur / 2));
+            this.Fraction(lg, 18 + Hauteur / 2);
             lg = lg + 46 + 5;
             Enonce3.setBounds(lg, Hauteur / 2, lgCh2, 30);
             lg = lg + lgCh2 + 5;
@@ -137,7 +137,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             Enonce4.setBounds(lg, Hauteur / 2, lgCh3, 30);
             lg = lg + lgCh3 + 5;
             Enonce4.setForeground(new Color(255, 255, 255));
-            Ord.setBounds(lg, (int) (Hauteur / 2 + 6), 40, (int) 22);
+            Ord.setBounds(lg, Hauteur / 2 + 6, 40, 22);
             Ord.setHorizontalAlignment(JTextField.CENTER);
             Ord.setVisible(true);
             this.add(Enonce2);
@@ -149,7 +149,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             // Modules 3 and 4 use a taller statement block, so Valider moves down to three
             // quarters of the height.
             ht = 3 * Hauteur / 4;
-            Valider.setBounds((int) 20, (int) ht, Largeur - 40, (int) 30);
+            Valider.setBounds(20, ht, Largeur - 40, 30);
             break;
         case 3:
             Enon = "Construire une droite dont l'équation réduite est :";
@@ -175,7 +175,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             lg = lg + lgCh + 5;
             Enonce2.setForeground(new Color(255, 255, 255));
             Couleur = false;
-            this.Fraction(lg, (int) (18 + Hauteur / 2));
+            this.Fraction(lg, 18 + Hauteur / 2);
             lg = lg + 46 + 5;
             Enonce3.setBounds(lg, Hauteur / 2, lgCh2, 30);
             lg = lg + lgCh2 + 5;
@@ -183,7 +183,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             Enonce4.setBounds(lg, Hauteur / 2, lgCh3, 30);
             lg = lg + lgCh3 + 5;
             Enonce4.setForeground(new Color(255, 255, 255));
-            Ord.setBounds(lg, (int) (Hauteur / 2 + 6), 40, (int) 22);
+            Ord.setBounds(lg, Hauteur / 2 + 6, 40, 22);
             Ord.setHorizontalAlignment(JTextField.CENTER);
             Ord.setVisible(true);
             this.add(Enonce2);
@@ -193,7 +193,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             this.add(Enonce4);
             Enonce4.setVisible(true);
             ht = 3 * Hauteur / 4;
-            Valider.setBounds((int) 20, (int) ht, Largeur - 40, (int) 30);
+            Valider.setBounds(20, ht, Largeur - 40, 30);
             break;
         }
 
@@ -249,9 +249,9 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
         lg = (Largeur - (lgCh + 46)) / 2;
         // Moves the fraction to follow the new statement width, keeping the same centring rule as
         // modules 1 and 2.
-        this.FractionTaille(lg + lgCh + 5, (int) (10 + Hauteur / 3));
+        this.FractionTaille(lg + lgCh + 5, 10 + Hauteur / 3);
         Enonce.setBounds(lg, Hauteur / 3, lgCh, 20);
-        Valider.setBounds((int) 20, (int) ht, Largeur - 40, (int) 30);
+        Valider.setBounds(20, ht, Largeur - 40, 30);
         Enonce.setText(E);
     }
 

@@ -108,7 +108,7 @@ public void paintComponent(Graphics Graph) {
 			// Arrow tip stops 8 px left of the next value.
 			final int fin=x[i]-8;
 			Graph.drawLine(x[i-1]+LargeurImage,hImage[i-1]+5,fin,hImage[i]);
-			double lg=(double)(fin-(x[i-1]+LargeurImage)),ht=(double)(hImage[i]-(hImage[i-1]+5));
+			double lg=fin-(x[i-1]+LargeurImage),ht=hImage[i]-(hImage[i-1]+5);
 		     double longueur=Math.sqrt(lg*lg+ht*ht);
 		     // Unit vector back along the arrow scaled to TF=10 px; rotating it by ±45 degrees
 		     // with Cos gives the two head strokes.

@@ -211,7 +211,7 @@ public class DialogueVariations2 extends JPanel implements FocusListener{
 	 * Rounds to tenths, e.g. 2.36 gives 2.4 and -1.25 gives -1.2.
 	 */
 	public double Arrondir(double nb)
-	{return (double)Math.round((nb*10))/10.;
+	{return Math.round(nb*10)/10.;
 	}
 	
 	public void Nettoie()

@@ -256,8 +256,8 @@ return (coef*x)+ordorig;
 public void Droite()
 {
 // Grab tolerance is half a unit in pixels plus 2, so a ball can be caught even on a coarse scale.
-uniteX = (int)(Absc(1)-Absc(0))/2 + 2;
-uniteY = (int)(Ordo(0)-Ordo(1))/2 + 2;
+uniteX = (Absc(1)-Absc(0))/2 + 2;
+uniteY = (Ordo(0)-Ordo(1))/2 + 2;
 // A straight line needs only its two ends: the first pass uses xmin, then pixel jumps to xmax for
 // the second.
 LargeurCourbe = 2;

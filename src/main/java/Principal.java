@@ -50,7 +50,6 @@ public class Principal extends JFrame implements ActionListener {
 	double[][] PointV = new double[20][2];
 	int NbPoints, NbPointsV ;
 	int Difficulte, Erreur, NbQuestion, ErreurQuestion;
-	public Object o = this ;
 	boolean ExoInequation = false;
 	boolean Doucement = false;
 	int Doux = 0;
@@ -1160,7 +1159,7 @@ public class Principal extends JFrame implements ActionListener {
         // The bilan must be computed before the dialog shows Bilan and before Save writes Resultat
         // and note.
         calcul_bilan();
-        DialogueResultat Dial=new  DialogueResultat((Principal) o,Largeur/2,Hauteur/2,Bilan);
+        DialogueResultat Dial=new  DialogueResultat(this,Largeur/2,Hauteur/2,Bilan);
         // The dialog is half the screen size and placed a quarter in from the top left, which
         // centres it.
         Dial.setLocation(Largeur/4,Hauteur/4);
@@ -3605,7 +3604,7 @@ public class Principal extends JFrame implements ActionListener {
 		int abscisse =0;
         // At most one point per horizontal graduation, so NbPoints never exceeds
         // NbGraduationsAbscisses.
-        NbPoints = (int) Math.min(8 + Difficulte,NbGraduationsAbscisses);
+        NbPoints = Math.min(8 + Difficulte,NbGraduationsAbscisses);
 		MesDef.Correction.setVisible(false);
 		ErreurQuestion = 0;
 		GraduationHasard(); PointHasard();
