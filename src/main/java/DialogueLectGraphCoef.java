@@ -54,7 +54,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
         this.Largeur = Largeur;
         this.module = module;
         this.setBorder(new LineBorder(new Color(255, 0, 0)));
-        this.setBackground(new Color(0, 0, 0));
+        this.setBackground(noire);
         this.setBounds(x, y, Largeur, Hauteur);
         this.setLayout(null);
         // Local fonts shadow the fields En and EnI; only fm and fmI keep their metrics.
@@ -125,7 +125,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             lg = (Largeur - lg) / 2;
             Enonce2.setBounds(lg, Hauteur / 2, lgCh, 30);
             lg = lg + lgCh + 5;
-            Enonce2.setForeground(new Color(255, 255, 255));
+            Enonce2.setForeground(blanche);
             Couleur = true;
             // The fraction bar sits 18 px below the row top so Num and Den straddle it with the "y
             // =" label centred between.
@@ -133,10 +133,10 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             lg = lg + 46 + 5;
             Enonce3.setBounds(lg, Hauteur / 2, lgCh2, 30);
             lg = lg + lgCh2 + 5;
-            Enonce3.setForeground(new Color(255, 255, 255));
+            Enonce3.setForeground(blanche);
             Enonce4.setBounds(lg, Hauteur / 2, lgCh3, 30);
             lg = lg + lgCh3 + 5;
-            Enonce4.setForeground(new Color(255, 255, 255));
+            Enonce4.setForeground(blanche);
             Ord.setBounds(lg, Hauteur / 2 + 6, 40, 22);
             Ord.setHorizontalAlignment(JTextField.CENTER);
             Ord.setVisible(true);
@@ -173,16 +173,16 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             lg = (Largeur - lg) / 2;
             Enonce2.setBounds(lg, Hauteur / 2, lgCh, 30);
             lg = lg + lgCh + 5;
-            Enonce2.setForeground(new Color(255, 255, 255));
+            Enonce2.setForeground(blanche);
             Couleur = false;
             this.Fraction(lg, 18 + Hauteur / 2);
             lg = lg + 46 + 5;
             Enonce3.setBounds(lg, Hauteur / 2, lgCh2, 30);
             lg = lg + lgCh2 + 5;
-            Enonce3.setForeground(new Color(255, 255, 255));
+            Enonce3.setForeground(blanche);
             Enonce4.setBounds(lg, Hauteur / 2, lgCh3, 30);
             lg = lg + lgCh3 + 5;
-            Enonce4.setForeground(new Color(255, 255, 255));
+            Enonce4.setForeground(blanche);
             Ord.setBounds(lg, Hauteur / 2 + 6, 40, 22);
             Ord.setHorizontalAlignment(JTextField.CENTER);
             Ord.setVisible(true);
@@ -197,7 +197,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
             break;
         }
 
-        Enonce.setForeground(new Color(255, 255, 255));
+        Enonce.setForeground(blanche);
         Enonce.setHorizontalAlignment(JLabel.RIGHT);
         Enonce.setFont(En);
 
@@ -212,7 +212,7 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
         // Continuer fills the space below Valider down to 10 px above the panel bottom.
         Continuer.setBounds(20, ht + 33, Largeur - 40, Hauteur - ht - 43);
         Continuer.setBackground(new Color(0, 0, 250));
-        Continuer.setForeground(new Color(255, 255, 255));
+        Continuer.setForeground(blanche);
         Continuer.setVisible(false);
 
         this.add(Num);
@@ -261,8 +261,8 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
 
         this.FractionComp(Graph);
 
-        Graph.setColor(new Color(255, 255, 255));
-        Graph.setColor(new Color(0, 0, 0));
+        Graph.setColor(blanche);
+        Graph.setColor(noire);
 
     }// ______________________________________________ FIN DESSIN
 

@@ -52,7 +52,7 @@ public DialogueVariations(int xD,int yD,int Largeur,int Hauteur){
 	h[1]=h[0]+TaillePolice+30;
 	h[2]=h[1]+TaillePolice+15;
 	// The low row sits 53 px above the correction button.
-	h[3]=h[4]-28-25;
+	h[3]=h[4]-TaillePolice*2-25;
 	Valider=new JButton("Valider votre courbe");
 	Valider.setFont(En);
 	Valider.setBounds(20,h[0],Largeur-40,20);

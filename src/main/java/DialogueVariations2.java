@@ -45,7 +45,7 @@ public class DialogueVariations2 extends JPanel implements FocusListener{
         
         
         fm=getFontMetrics(En);
-        FX=new Font("Dialog",Font.BOLD,16);
+        FX=new Font("Dialog",Font.BOLD,TaillePolice+2);
         FX1=getFontMetrics(FX);
     	LargeurImage=fm.stringWidth("10.2");
     	LargDebut=FX1.stringWidth(" f(x) ")+5;

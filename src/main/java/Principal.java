@@ -110,10 +110,7 @@ public class Principal extends JFrame implements ActionListener {
 	String Nom = "";
 	String Bilan;
 	final int NbResult = 7;
-	/**
-	 * Resultat has NbResult slots; the size is written twice and both must change together.
-	 */
-	String[] Resultat = new String[7];
+	String[] Resultat = new String[NbResult];
 	
 	boolean EnsDef;
 	boolean Lim ;
@@ -637,7 +634,7 @@ public class Principal extends JFrame implements ActionListener {
     {
         // Clearing all seven slots first keeps results from an earlier evaluation out of this
         // bilan. Only non-empty slots are printed or saved.
-        for (int i=0;i<7;i++) Resultat[i]="";
+        for (int i=0;i<NbResult;i++) Resultat[i]="";
         Bilan=NomEvaluation+"\n\n";
 
         // The cast to float comes before the division, so it is not integer division. For example,
@@ -658,7 +655,7 @@ public class Principal extends JFrame implements ActionListener {
         note=Arrondir(note/(NbreQuestImage+NbreQuestAnt+NbreQuestEqu+NbreQuestIneq+NbreQuestVariation+
                             NbreQuestDroite+NbreQuestTangente)*20);
 
-        for (int i=0;i<7;i++)
+        for (int i=0;i<NbResult;i++)
         {
         	// Only categories that had questions appear, in the fixed order of Resultat.
         	if (Resultat[i].length()!=0) Bilan=Bilan+Resultat[i]+"\n";
@@ -695,7 +692,7 @@ public class Principal extends JFrame implements ActionListener {
             fichier.newLine();
             // This writes the same non-empty results, in the same order, as the on-screen bilan,
             // so calcul_bilan must have run first.
-            for (int i=0;i<7;i++)
+            for (int i=0;i<NbResult;i++)
             {
                 if (Resultat[i].length()!=0)
                 {
@@ -1254,7 +1251,7 @@ public class Principal extends JFrame implements ActionListener {
 		Difficulte++;
 		};
 		// Difficulty is capped at 6.
-		Difficulte=Math.min(Difficulte, 6);
+		Difficulte=Math.min(Difficulte, DiffMax);
 	};
 
 	public  void Encouragement(){
@@ -1298,7 +1295,7 @@ public class Principal extends JFrame implements ActionListener {
 				 Ph+="\nOn continue avec un nouvel exercice.";
 			 };
 			  // At maximum difficulty outside evaluation, the curve shows its bubble.
-			  if((!Evaluation)&&Difficulte==6){ MaCourbe.Bulle=true;};
+			  if((!Evaluation)&&Difficulte==DiffMax){ MaCourbe.Bulle=true;};
 		 Congratulation(Ph, Titre);
 	};
 
@@ -1965,7 +1962,7 @@ public class Principal extends JFrame implements ActionListener {
                         for( i=0;i<Rep.length();i++ )
                         {
                                 k=true;
-                                for(int j=0;j<18;j++)
+                                for(int j=0;j<carac.length;j++)
                                 {
                                         if( Rep.charAt(i) == carac[j] )
                                                 k=false;
@@ -2370,7 +2367,7 @@ public class Principal extends JFrame implements ActionListener {
 		boolean Continue = false;
 		if(i < Rep.length())
 			{
-			for (int j =0;j<10;j++)
+			for (int j =0;j<carac.length;j++)
 				{
 				if(Rep.charAt(i)== carac[j]) Continue = true;
 				}
@@ -2489,7 +2486,7 @@ public class Principal extends JFrame implements ActionListener {
 			InequationSolution();
 			if(!AvecIneq) NbIneqEval = NbInter;
 			cpte++;
-			if(cpte > 5) Difficulte = Math.min(Difficulte+1,6);
+			if(cpte > 5) Difficulte = Math.min(Difficulte+1,DiffMax);
 			}
 		}
 	
@@ -3862,7 +3859,7 @@ public class Principal extends JFrame implements ActionListener {
                 // Difficulty is capped at 6, which keeps NbPoints at most 11 for the solution
                 // curve and at most 11 for the displayed curve, within the 20 rows of Point and
                 // PointV.
-                Difficulte=Math.min(Difficulte,6);
+                Difficulte=Math.min(Difficulte,DiffMax);
 
                 // For example, Difficulte 2 gives 5 solution points and PointQuest 4.
                 NbPoints=3+Difficulte;
@@ -4446,7 +4443,7 @@ public void InitialiseVariation2() {
 
 	// Difficulty is capped at 6, so NbPoints is at most 9 and PointQuest at most 8. The Point
 	// array holds 20 rows, which leaves spare room.
-	Difficulte=Math.min(Difficulte,6);
+	Difficulte=Math.min(Difficulte,DiffMax);
 
 	NbPoints=3+Difficulte;	   //Nombre de points sur la fonction.	 
 		
