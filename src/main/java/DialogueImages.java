@@ -31,9 +31,7 @@ public class DialogueImages extends JPanel
         Enonce = new JLabel("f(x)=");
         Enonce.setForeground(new Color(255,255,255));
         Enonce.setHorizontalAlignment(JLabel.RIGHT);
-        // This local font shadows the En field, which therefore remains null. Only fm and the
-        // components get the bold font.
-        Font En = new Font("",Font.BOLD,16);
+        En = new Font("",Font.BOLD,16);
         fm = getFontMetrics(En);
          Enonce.setFont(En);
         Reponse = new JTextField("");

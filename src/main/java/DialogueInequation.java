@@ -42,10 +42,8 @@ JButton Valider ;
     this.setBackground (new Color (0,0,0));
     this.setBounds (x,y,Largeur,Hauteur);
 
-    // These locals shadow the fields En and Aid, so the fields stay null; only the locals are
-    // applied to the labels and answer field.
-    Font En= new Font("",Font.BOLD,16);
-    Font Aid= new Font ("Serif",Font.PLAIN,16);
+    En= new Font("",Font.BOLD,16);
+    Aid= new Font ("Serif",Font.PLAIN,16);
 
     fm=this.getFontMetrics(Aid);
     // Width of T1 plus a 15 px margin; AfficheBoutonCorrection uses it to keep the correction

@@ -57,10 +57,9 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
         this.setBackground(noire);
         this.setBounds(x, y, Largeur, Hauteur);
         this.setLayout(null);
-        // Local fonts shadow the fields En and EnI; only fm and fmI keep their metrics.
-        Font En = new Font("", Font.BOLD, 16);
+        En = new Font("", Font.BOLD, 16);
         fm = this.getFontMetrics(En);
-        Font EnI = new Font("Serif", Font.ITALIC, 20);
+        EnI = new Font("Serif", Font.ITALIC, 20);
         fmI = this.getFontMetrics(EnI);
         Valider = new JButton("Valider la saisie");
         Cours = new JButton("Rappels de cours");
@@ -271,7 +270,6 @@ public class DialogueLectGraphCoef extends JPanel implements FocusListener{
      * starting at "1".
      */
     public void Fraction(int x, int y) {// _________________________ FRACTION
-        Font En = new Font("", Font.BOLD, 16);
         Num = new JTextField("");
         Num.setFont(En);
         Num.setBounds(x + 3, y - 26, 40, 22);

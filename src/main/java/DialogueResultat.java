@@ -39,9 +39,7 @@ public DialogueResultat(JFrame parent,int tailleX,int tailleY,String Bilan){
 
                 panneau.add(scrollPane);
 
-      // A local button shadows the field Ok, which stays null; closing the dialog goes through
-      // this local.
-      JButton Ok = new JButton("OK");
+      Ok = new JButton("OK");
                 Ok.addActionListener(new ActionListener() {
                         public void actionPerformed(ActionEvent e) {
                                 // Dispose closes the modal dialog and returns control to the

@@ -31,9 +31,7 @@ public class EnsembleDef extends JPanel
         setBounds(x,y,Largeur,Hauteur);
         setLayout(null);
                 
-        // This local font hides the field En, which stays null; only this panel's components use
-        // it.
-        Font En=new Font("",Font.BOLD,14);
+        En=new Font("",Font.BOLD,14);
         
         fm=this.getFontMetrics(En);
         

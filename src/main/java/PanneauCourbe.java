@@ -163,12 +163,8 @@ public void ChangeCourbe(double xmin, double xmax, double ymin, double ymax, dou
     	        {
         	    CalculHermite(i, 0, 0);
             	}
-        	for (int i = 0; i < NbPoints; i++)
-	            {
-    	        // The loop body does not depend on i, so it computes one value: the pixel width
-    	        // between the first point (or xmin) and the last point (or xmax).
-    	        LargeurCourbe = Absc(Math.min(Point[NbPoints-1][0], xmax))-Absc(Math.max(Point[0][0], xmin));
-        	    }
+    	    // Pixel width between the first point (or xmin) and the last point (or xmax).
+    	    LargeurCourbe = Absc(Math.min(Point[NbPoints-1][0], xmax))-Absc(Math.max(Point[0][0], xmin));
 
         	pixel = Absc(Point[0][0]);
       	  	// Start at the left panel edge when the first data point lies left of the visible
@@ -226,8 +222,7 @@ if (!Droite)
     {
     for (int i = 0; i < NbPoints-1; i++)
     { CalculHermite(i, 0, 0); }
-    for (int i = 0; i < NbPoints; i++)
-    { LargeurCourbe = Absc(Math.min(Point[NbPoints-1][0], xmax))-Absc(Math.max(Point[0][0], xmin)); }
+    LargeurCourbe = Absc(Math.min(Point[NbPoints-1][0], xmax))-Absc(Math.max(Point[0][0], xmin));
     pixel = Absc(Point[0][0]);
     if (Point[0][0] < xmin) pixel = Absc(xmin);      // Cas ou un petit nombre de point mais un intervalle
     for (int j = 0; j < LargeurCourbe; j++)              // grand fait que les premiers pixels n'ont pas de
@@ -453,18 +448,14 @@ return reponse;
 
 public double Arrondir4(double nb)
 {
-double resultat;
-resultat = Math.round(nb*100000.0d)/100000.0d;
-return resultat;
+return Math.round(nb*100000.0d)/100000.0d;
 }
 
 
 
 public double Arrondir(double nb)
 {
-double resultat;
-resultat = Math.round(nb*10.0d)/10.0d;
-return resultat;
+return Math.round(nb*10.0d)/10.0d;
 }
 
 

@@ -165,8 +165,7 @@ public class Principal extends JFrame implements ActionListener {
 		Toto = new ImageIcon(getClass().getResource("Smiley50.png"));
 		Attention = new ImageIcon(getClass().getResource("Attention.png"));
 		Triste = new ImageIcon(getClass().getResource("Triste50.png"));
-		// Content here is a local variable; the Content field is left unassigned by this method.
-		Container Content=getContentPane();
+		Content=getContentPane();
 		// Détermination de la taille de l'écran.
 		Largeur = Toolkit.getDefaultToolkit().getScreenSize().width;
 		Hauteur = Toolkit.getDefaultToolkit().getScreenSize().height;
@@ -1212,7 +1211,7 @@ public class Principal extends JFrame implements ActionListener {
 		}else{
 		switch (EvalExo[EvalIter]){
 			case 0: CasNul(); break;
-			case 1: Difficulte=0;Exo_Image();;break;
+			case 1: Difficulte=0;Exo_Image();break;
 			case 2:Exo_Ant=true;Difficulte=1; Exo_Ant();break;
 			case 3:Exo_Ant=true;AvecAnt=true;EvalIter++; NbAntEval=EvalExo[EvalIter];Difficulte=Math.max(NbAntEval,1); Exo_Ant(); break;
 			case 4: Exo_Ant=false;Difficulte=1; Exo_Ant();break;
@@ -1226,8 +1225,8 @@ public class Principal extends JFrame implements ActionListener {
 			// EvalIter ends on the difficulty slot.
 			int type=EvalExo[EvalIter]; EvalIter++; Difficulte=EvalExo[EvalIter]; 
 			// Types 3 and 4 set OrdAOrigine. Types 2 and 4 clear BloqCoef.
-			OrdAOrigine=type<=2? false:true; 
-			BloqCoef=(type==2)|(type ==4)? false:true;
+			OrdAOrigine=type>2; 
+			BloqCoef=!((type==2)|(type ==4));
 			DroiteDE(type); break;
 			case 11: EvalIter++; Difficulte=EvalExo[EvalIter]; Tangente=true;DroiteDE(2); break;
 			case 12: EvalIter++; Difficulte=EvalExo[EvalIter]; Tangente=true;DroiteDE(4); break;
@@ -1246,7 +1245,7 @@ public class Principal extends JFrame implements ActionListener {
 			if(Doux==1){Difficulte++;};
 			// Gentle mode toggles Doux between 0 and 1, so difficulty rises only on every second
 			// success.
-			Doux=Doux=1-Doux;
+			Doux=1-Doux;
 			}else{
 		Difficulte++;
 		};
@@ -1267,9 +1266,9 @@ public class Principal extends JFrame implements ActionListener {
 			 if(Apprentissage){
 				 Ph="Bonne réponse.";
 			 }else{
-				 // Both branches give the same text. In gentle mode, a step that does not raise
-				 // the level replaces it just below.
-				 Ph=Doucement?"Excellent, vous passez au niveau de difficulté supérieur !":"Excellent, vous passez au niveau de difficulté supérieur !";
+				 // In gentle mode, a step that does not raise the level replaces this text just
+				 // below.
+				 Ph="Excellent, vous passez au niveau de difficulté supérieur !";
 				 if(Doucement&&Doux!=1){
 					Ph=Difficulte<3?"Très bien,\nvous vous rapprochez du niveau de difficulté supérieur !":"Très bien,\nsi vous me redonnez une bonne réponse du premier coup,\nalors vous passerez au niveau de difficulté supérieur !";
 				 };
@@ -1469,7 +1468,7 @@ public class Principal extends JFrame implements ActionListener {
 					  // added. For example, 2 intervals with 3 errors and an ErrCrochet of 0.5
 					  // give 2.5.
 					  ErrIneq+=(Math.min(NbInter,ErreurQuestion)+ErrCrochet); 
-					  if(!Passe){note+=Math.max(NbInter-ErreurQuestion-ErrCrochet, 0);};; Eval();
+					  if(!Passe){note+=Math.max(NbInter-ErreurQuestion-ErrCrochet, 0);}; Eval();
 					  }
 					  else{
 		 			  ErreurQuestion=0;
@@ -1763,8 +1762,7 @@ public class Principal extends JFrame implements ActionListener {
          */
         public boolean Egal(double a, double b)
         {
-                boolean Eg = Math.abs(Arrondir(a)-Arrondir(b))<0.09;
-                return Eg;
+                return Math.abs(Arrondir(a)-Arrondir(b))<0.09;
         }
 
         public boolean EgaliteLarge(double a, double b)
@@ -1786,8 +1784,7 @@ public class Principal extends JFrame implements ActionListener {
          */
         public boolean Egal4(double a, double b)
         {
-                boolean Eg = Math.abs(a-b)<0.0001;
-                return Eg;
+                return Math.abs(a-b)<0.0001;
         }
 
         /**
@@ -2067,51 +2064,47 @@ public class Principal extends JFrame implements ActionListener {
                                         int nbVirg=0;
                                         Phrase="";
                                         cont=true;
-                                        // This loop body runs exactly once, for j = -1. A minus
-                                        // sign right after '{' is skipped here so that the number
-                                        // scan below starts on it.
-                                        for(int j=-1;j<0;j++)
+                                        // A minus sign right after '{' is skipped here so that the number scan
+                                        // below starts on it.
+                                        if( (i<Rep.length()-1) && (Rep.charAt(i+1) == '-') )
                                         {
-                                                if( (i<Rep.length()-1) && (Rep.charAt(i+1) == '-') )
-                                                {
-                                                        Phrase=Phrase+"{";
-                                                        i++;
-                                                }
-                                                while( cont )
-                                                {
-                                                        Phrase=Phrase+Rep.charAt(i);
+                                                Phrase=Phrase+"{";
+                                                i++;
+                                        }
+                                        while( cont )
+                                        {
+                                                Phrase=Phrase+Rep.charAt(i);
 
-                                                        i++;
-                                                        if(i<Rep.length())
-                                                        {
-                                                                // Accepts digits and '.', counting the dots. More
-                                                                // than one dot, or anything other than '}' after the
-                                                                // number, is an error.
-                                                                cont=(Rep.charAt(i)<='9')&&(Rep.charAt(i)>='0');
-                                                                if( Rep.charAt(i) == '.' )
-                                                                {
-                                                                        cont=true;
-                                                                        nbVirg++;
-                                                                }
-                                                        }
-                                                        else
-                                                                cont=false;
-                                                }
-                                                if( i<Rep.length() )
+                                                i++;
+                                                if(i<Rep.length())
                                                 {
-                                                        if( ((Rep.charAt(i)!='}')) | (nbVirg>1) )
+                                                        // Accepts digits and '.', counting the dots. More
+                                                        // than one dot, or anything other than '}' after the
+                                                        // number, is an error.
+                                                        cont=(Rep.charAt(i)<='9')&&(Rep.charAt(i)>='0');
+                                                        if( Rep.charAt(i) == '.' )
                                                         {
-                                                                Continue=false;
-                                                                Error("Il y a une erreur dans "+Phrase+" .");
-                                                                i = Rep.length();
+                                                                cont=true;
+                                                                nbVirg++;
                                                         }
                                                 }
                                                 else
+                                                        cont=false;
+                                        }
+                                        if( i<Rep.length() )
+                                        {
+                                                if( ((Rep.charAt(i)!='}')) | (nbVirg>1) )
                                                 {
                                                         Continue=false;
-                                                        Avertissement("Il manque une accolade dans "+ Phrase+" .");
+                                                        Error("Il y a une erreur dans "+Phrase+" .");
                                                         i = Rep.length();
                                                 }
+                                        }
+                                        else
+                                        {
+                                                Continue=false;
+                                                Avertissement("Il manque une accolade dans "+ Phrase+" .");
+                                                i = Rep.length();
                                         }
                                 }
                         }
@@ -3469,7 +3462,7 @@ public class Principal extends JFrame implements ActionListener {
 			   // Draws are repeated until neighbouring abscissas are at least 0.4 apart, so no two
 			   // points share an x once rounded.
 			   for  (int i=0; i<NbPoints-1; i++)
-				   if (Math.abs(Point[i][0]-Point[i+1][0]) < 0.4) test=true;;
+				   if (Math.abs(Point[i][0]-Point[i+1][0]) < 0.4) test=true;
 			   }
 			   // The whole draw restarts while VoitonCourbeExtremite returns true.
 			   oups=VoitonCourbeExtremite();
