@@ -431,7 +431,7 @@ else if (Limite && NbInter != 1)       // Cas fonction Limite
     {
     // Rounding to 5 decimals before Egal lets an abscissa computed from pixels match an interval
     // bound.
-    x = Arrondir4(x);
+    x = Arrondir5(x);
     if (Egal(x, Inter[0].Y()) && Inter[0].OuvertaD()) reponse = false;
     if (Egal(x, Inter[1].X()) && Inter[1].OuvertaG()) reponse = false;
     // A closed bound is accepted even if the other bound is open at the same value; this test
@@ -446,7 +446,7 @@ return reponse;
 
 
 
-public double Arrondir4(double nb)
+public double Arrondir5(double nb)
 {
 return Math.round(nb*100000.0d)/100000.0d;
 }
@@ -608,7 +608,7 @@ if (DomaineDef(Curs))   // Vérification que Curseur n'est pas en dehors du doma
     else{
     	Graph.setColor(new Color(255,255,0));
         String Phx = "x=" + Math.round(Curs * 10) / (float) 10;
-        if (Limite && Proche(Curs)) Phx = "x=" + Arrondir4(Curs);
+        if (Limite && Proche(Curs)) Phx = "x=" + Arrondir5(Curs);
         float yyy;
         if (tableau) yyy = Math.round(Image * 10) / (float) 10;
         else yyy = Math.round(Image * 1000) / (float) 1000;

@@ -31,7 +31,7 @@ public class Principal extends JFrame implements ActionListener {
 
 	private static final long serialVersionUID = 698667084836171251L;
 
-	ImageIcon Toto, Attention, Triste;
+	ImageIcon Smiley, Attention, Triste;
 	/**
 	 * Public and static so other classes can ask running timers to stop.
 	 */
@@ -162,7 +162,7 @@ public class Principal extends JFrame implements ActionListener {
 		// Path must be set before any result is saved; it starts as the working directory and
 		// RepertoireDeSauvegarde can replace it.
 		RepertoirCourant();		
-		Toto = new ImageIcon(getClass().getResource("Smiley50.png"));
+		Smiley = new ImageIcon(getClass().getResource("Smiley50.png"));
 		Attention = new ImageIcon(getClass().getResource("Attention.png"));
 		Triste = new ImageIcon(getClass().getResource("Triste50.png"));
 		Content=getContentPane();
@@ -581,7 +581,7 @@ public class Principal extends JFrame implements ActionListener {
 		JOptionPane.showMessageDialog(this,Ph,Titre,JOptionPane.INFORMATION_MESSAGE);		
 	}
 	public void Congratulation ( String Ph, String Titre ) {
-		JOptionPane.showMessageDialog(this,Ph,Titre,JOptionPane.INFORMATION_MESSAGE,Toto);		
+		JOptionPane.showMessageDialog(this,Ph,Titre,JOptionPane.INFORMATION_MESSAGE,Smiley);		
 	}
 	public void Error ( String Ph ) {
 		JOptionPane.showMessageDialog(this,Ph,"Erreur",JOptionPane.ERROR_MESSAGE,Triste);		
@@ -2507,7 +2507,7 @@ public class Principal extends JFrame implements ActionListener {
 
 	/**
 	 * Redraws the curve while any segment slope is below 0.2 in absolute value, which keeps flat
-	 * runs from sitting exactly on a bound, or while VoitonCourbeExtremite asks for a redraw.
+	 * runs from sitting exactly on a bound, or while ExtremiteHorsFenetre asks for a redraw.
 	 */
 	public void Exo_Inequation_Calculs()
 		{
@@ -2525,7 +2525,7 @@ public class Principal extends JFrame implements ActionListener {
 				}
 				
 			
-			recomence |= VoitonCourbeExtremite();
+			recomence |= ExtremiteHorsFenetre();
 			}
 		
 		}
@@ -2919,15 +2919,15 @@ public class Principal extends JFrame implements ActionListener {
 		}
 
 
-    public boolean VoitonCourbe(){
+    public boolean CourbeHorsFenetre(){
         boolean rep=true;
-        // Despite its name, this returns true only when every point lies on or beyond ymin or
-        // ymax. Exo_Ant_Calculs3 redraws while it is true, so each accepted curve has at least one
-        // point strictly inside the visible band.
+        // True only when every point lies on or beyond ymin or ymax. Exo_Ant_Calculs3 redraws
+        // while it is true, so each accepted curve has at least one point strictly inside the
+        // visible band.
         for (int i=0;i<NbPoints;i++) rep=rep&((Point[i][1]<=ymin)|(Point[i][1]>=ymax));
         return rep;
     }
-    public boolean VoitonCourbeExtremite(){
+    public boolean ExtremiteHorsFenetre(){
         return (Point[0][1]<=ymin | Point[0][1]>=ymax | Point[   NbPoints-1 ][1]<=ymin | Point[   NbPoints-1 ][1]>=ymax);
     }
 
@@ -3250,7 +3250,7 @@ public class Principal extends JFrame implements ActionListener {
 
     public void Exo_Ant_Calculs3(){
         Exo_Ant_Calculs2();
-        while (VoitonCourbe()) Exo_Ant_Calculs2();
+        while (CourbeHorsFenetre()) Exo_Ant_Calculs2();
     }
 
     /** Recommence tant qu'un segment de la courbe est trop plat */
@@ -3464,8 +3464,8 @@ public class Principal extends JFrame implements ActionListener {
 			   for  (int i=0; i<NbPoints-1; i++)
 				   if (Math.abs(Point[i][0]-Point[i+1][0]) < 0.4) test=true;
 			   }
-			   // The whole draw restarts while VoitonCourbeExtremite returns true.
-			   oups=VoitonCourbeExtremite();
+			   // The whole draw restarts while ExtremiteHorsFenetre returns true.
+			   oups=ExtremiteHorsFenetre();
 		   }
 	}
 
@@ -3541,16 +3541,16 @@ public class Principal extends JFrame implements ActionListener {
 					}
 					} else
 					if (Lave() && ConvertirString()) {
-						boolean iop=true; int i=0;
+						boolean BornesAuDixieme=true; int i=0;
 						while (i<NbInterS) {
 							// The non-short-circuit | checks both bounds; setting i past NbInterS
 							// ends the loop at the first bad bound.
 							if (PasAuDix(InterS[i].X())| PasAuDix(InterS[i].Y())) {
-								iop=false; i=NbInterS+1;Error("Les bornes sont des décimaux\nayant au plus un chiffre non nul après la virgule.");
+								BornesAuDixieme=false; i=NbInterS+1;Error("Les bornes sont des décimaux\nayant au plus un chiffre non nul après la virgule.");
 							}
 							i++;
 						}
-						if (!iop) return;
+						if (!BornesAuDixieme) return;
 						// Intervals are put in order before the coherence and error checks, which
 						// compare them with the solution in order.
 						if (NbInterS>1) OrdonnerIntervalles();
