@@ -2064,8 +2064,8 @@ public class Principal extends JFrame implements ActionListener {
                                         int nbVirg=0;
                                         Phrase="";
                                         cont=true;
-                                        // A minus sign right after '{' is skipped here so that the number scan
-                                        // below starts on it.
+                                        // A minus sign right after '{' is skipped here so that the
+                                        // number scan below starts on it.
                                         if( (i<Rep.length()-1) && (Rep.charAt(i+1) == '-') )
                                         {
                                                 Phrase=Phrase+"{";
